@@ -1,0 +1,41 @@
+package adid;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingIdService {
+    AdvertisingIdProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
+    @Override
+    public final boolean isAdTrackingLimited(boolean flag) throws RemoteException {
+        Parcel data = this.obtainParcel();
+        // true is written whatever the argument is; the parameter only ends up holding the reply
+        // value.
+        ParcelHelper.writeBoolean(data, true);
+        data = this.transact(2, data);
+        flag = ParcelHelper.readBoolean(data);
+        data.recycle();
+        return flag;
+    }
+
+    @Override
+    public final String getId() throws RemoteException {
+        // Transaction code 1 replies with the id string, which is null if the service wrote none.
+        Parcel reply = this.transact(1, this.obtainParcel());
+        String id = reply.readString();
+        reply.recycle();
+        return id;
+    }
+
+    @Override
+    public final boolean isFlagSet() throws RemoteException {
+        // Transaction code 6 replies with a boolean, read the same way as in isAdTrackingLimited.
+        Parcel reply = this.transact(6, this.obtainParcel());
+        boolean result = ParcelHelper.readBoolean(reply);
+        reply.recycle();
+        return result;
+    }
+}

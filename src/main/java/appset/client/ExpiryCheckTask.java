@@ -1,0 +1,24 @@
+package appset.client;
+
+import com.google.android.gms.common.util.h_2;
+
+final class ExpiryCheckTask implements Runnable {
+    final LocalAppSetIdClient client;
+
+    ExpiryCheckTask(LocalAppSetIdClient client, ExpiryCheckAccess access) {
+        super();
+        this.client = client;
+    }
+
+    // Clears the stored ID once its expiry time has passed.
+    @Override
+    public final void run() {
+        long expiry = client.getExpiryTime();
+        // An expiry of -1 skips the check, so that value never clears the stored ID.
+        if(expiry != -1L) {
+            if(h_2.d().a() > expiry) {
+                LocalAppSetIdClient.clearStoredId(LocalAppSetIdClient.contextOf(this.client));
+            }
+        }
+    }
+}
