@@ -3,6 +3,7 @@ package adid;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import appset.client.ParcelHelper;
 
 public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingIdService {
     AdvertisingIdProxy(IBinder remote) {

@@ -65,6 +65,7 @@ public class FishingState {
     public int perchPoints;
     public long perchWeight;
     public int points;
+    public boolean premium;
     public int pointsIncrement;
     public int rodLength;
     public int roachCount;

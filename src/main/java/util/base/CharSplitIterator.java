@@ -1,5 +1,7 @@
 package util.base;
 
+import com.google.common.base.CharMatcher;
+
 class CharSplitIterator extends Splitter.SplitIterator
 {
 	final CharMatcher matcher;

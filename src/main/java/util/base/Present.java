@@ -1,5 +1,7 @@
 package util.base;
 
+import com.google.common.base.Preconditions;
+
 final class Present extends Optional
 {
 	private final Object reference;

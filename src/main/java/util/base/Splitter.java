@@ -1,5 +1,9 @@
 package util.base;
 
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.AbstractIterator;
+
 import j$.util.DesugarCollections;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package util.base;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 public abstract class Suppliers

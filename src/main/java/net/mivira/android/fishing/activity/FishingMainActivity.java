@@ -549,7 +549,7 @@ public class FishingMainActivity extends BaseActivity
                 imgAction.setImageResource(fish.getIconRes());
                 tvName.setText(fish.getName());
                 tvSize.setText(fish.getCurrentRange()
-                        + getResources().getString(R.string.kg));
+                        + getResources().getString(R.string.g));
                 tvPoints.setText(pointsIncrement + " points");
                 if (!settings.muted) {
                     new CatchSound(this)

@@ -1,6 +1,6 @@
 package net.mivira.android.fishing.activity;
 
-import settings.Prefs;
+import prefs.Prefs;
 import fishing.game.FishingState;
 import adapter.ListAdapter;
 import net.mivira.android.fishing.R;

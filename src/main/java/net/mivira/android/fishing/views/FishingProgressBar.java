@@ -1,6 +1,6 @@
 package net.mivira.android.fishing.views;
 
-import data.Prefs;
+import prefs.Prefs;
 
 import net.mivira.android.fishing.R;
 

@@ -469,7 +469,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 		if (state == BobberState.strike || state == BobberState.out) return;
 		// Repeat index 0 makes the pattern loop until cancel() is called. The release, strike,
 		// drop and stop paths call it.
-		if (prefs.vibrationEnabled) vibrator.vibrate(new long[]{0, 30, 300}, 0);
+		if (prefs.vibrate) vibrator.vibrate(new long[]{0, 30, 300}, 0);
 		if (prefs.helpShown) showToast(getResources().getString((R.string.cast_fish_tugged)));
 		state = BobberState.hooked;
 		// Only the magnitude of the speed is stored. The sign picks the direction.
@@ -501,7 +501,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 	@Override
 	public void onSettle(float fallSpeed, int reelDepth, float power) {
 		if (state == BobberState.strike || state == BobberState.out) return;
-		if (prefs.vibrationEnabled) vibrator.vibrate(new long[]{0, 40, 200}, 0);
+		if (prefs.vibrate) vibrator.vibrate(new long[]{0, 40, 200}, 0);
 		if (prefs.helpShown) showToast(getResources().getString((R.string.cast_fish_settled)));
 		state = BobberState.hooked;
 		if (fallSpeed > 0) {

@@ -1,0 +1,7 @@
+package appset.client;
+
+/**
+ * Type of ExpiryCheckTask's second constructor argument; it carries nothing.
+ */
+final class ExpiryCheckAccess {
+}
