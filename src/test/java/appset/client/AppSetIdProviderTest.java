@@ -19,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import tasks.TaskHandle;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented so that the clock reads Robolectric's time.
+@Config(instrumentedPackages = "com.google.android.gms.common.util")
 public class AppSetIdProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppSetServiceStandIn service = new AppSetServiceStandIn();

@@ -50,6 +50,7 @@ public abstract class BaseAdView extends FrameLayout {
                 strip.setText("Ad");
                 strip.setGravity(Gravity.CENTER);
                 strip.setBackgroundColor(Color.LTGRAY);
+                strip.setTextColor(Color.BLACK);
                 removeAllViews();
                 addView(strip, new LayoutParams((int) (adSize.width * density),
                         (int) (adSize.height * density), Gravity.CENTER));
