@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reply of the app set service: the id followed by its scope.
+ * Reply of the app set service: the id followed by its scope, as a parcel carries them.
  */
-public final class AppSetIdResult implements Parcelable {
+public final class AppSetIdResult extends AppSetIdValue implements Parcelable {
     public static final Parcelable.Creator<AppSetIdResult> CREATOR = new Parcelable.Creator<AppSetIdResult>() {
         @Override
         public AppSetIdResult createFromParcel(Parcel parcel) {
@@ -20,21 +20,8 @@ public final class AppSetIdResult implements Parcelable {
         }
     };
 
-    private final String id;
-    private final int scope;
-
     public AppSetIdResult(String id, int scope) {
-        super();
-        this.id = id;
-        this.scope = scope;
-    }
-
-    public final String getId() {
-        return this.id;
-    }
-
-    public final int getScope() {
-        return this.scope;
+        super(id, scope);
     }
 
     @Override
@@ -44,7 +31,7 @@ public final class AppSetIdResult implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(this.id);
-        parcel.writeInt(this.scope);
+        parcel.writeString(this.getId());
+        parcel.writeInt(this.getScope());
     }
 }

@@ -3,7 +3,7 @@ package appset;
 /**
  * What a caller gets from getAppSetIdInfo: the id and its scope (1 for the app, 2 for the developer).
  */
-public final class AppSetIdValue {
+public class AppSetIdValue {
     private final String id;
     private final int scope;
 
