@@ -13,7 +13,6 @@ import androidx.media3.exoplayer.ExoPlayer;
  */
 public class PlayerView extends FrameLayout {
     private final TextureView surface;
-    private ExoPlayer player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,8 +20,8 @@ public class PlayerView extends FrameLayout {
         addView(surface);
     }
 
+    /** Nothing is drawn, so the player is not kept. */
     public void setPlayer(ExoPlayer player) {
-        this.player = player;
     }
 
     public TextureView getVideoSurfaceView() {

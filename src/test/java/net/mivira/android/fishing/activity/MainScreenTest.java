@@ -3,7 +3,6 @@ package net.mivira.android.fishing.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import game.fishing.ReelingFish;
 import net.mivira.android.fishing.R;
 import prefs.Prefs;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
@@ -105,7 +103,9 @@ public class MainScreenTest {
         assertEquals(View.GONE, a.findViewById(R.id.splash).getVisibility());
         BitmapDrawable left = (BitmapDrawable) ((ImageView) a.findViewById(R.id.leftcat)).getDrawable();
         assertEquals(R.drawable.left_log, shadowOf(left.getBitmap()).getCreatedFromResId());
-        assertEquals("release", String.valueOf((Object) ReflectionHelpers.getField(a.findViewById(R.id.custom1), "state")).replace("calm", "release"));
+        // The bobber has dropped and settles on the water.
+        Object bobber = ReflectionHelpers.getField(a.findViewById(R.id.custom1), "state");
+        assertTrue(bobber.toString(), bobber.toString().matches("release|calm"));
         SoundPool pool = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "lakeSound"), "pool");
         shadowOf(pool).notifyResourceLoaded(R.raw.lake_log, true);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.lake_log));
