@@ -1,20 +1,13 @@
 // Stand-in for the Play services remote call API: a small working replacement of a call's description.
-// This replacement checks no features, so the features, the auto-resolve flag and the method key are
-// only recorded; ApiClient runs the invocation.
+// This replacement checks no features, so only the invocation is kept; ApiClient runs it.
 package calls;
 
 public final class ServiceCall {
-    public final String[] features;
     public final RemoteInvocation invocation;
-    public final boolean autoResolveMissingFeatures;
-    public final int methodKey;
 
-    private ServiceCall(Builder builder) {
+    private ServiceCall(RemoteInvocation invocation) {
         super();
-        this.features = builder.features;
-        this.invocation = builder.invocation;
-        this.autoResolveMissingFeatures = builder.autoResolveMissingFeatures;
-        this.methodKey = builder.methodKey;
+        this.invocation = invocation;
     }
 
     public static Builder builder() {
@@ -22,13 +15,9 @@ public final class ServiceCall {
     }
 
     public static final class Builder {
-        private String[] features;
         private RemoteInvocation invocation;
-        private boolean autoResolveMissingFeatures;
-        private int methodKey;
 
         public Builder setFeatures(String... features) {
-            this.features = features;
             return this;
         }
 
@@ -38,17 +27,15 @@ public final class ServiceCall {
         }
 
         public Builder setAutoResolveMissingFeatures(boolean autoResolveMissingFeatures) {
-            this.autoResolveMissingFeatures = autoResolveMissingFeatures;
             return this;
         }
 
         public Builder setMethodKey(int methodKey) {
-            this.methodKey = methodKey;
             return this;
         }
 
         public ServiceCall build() {
-            return new ServiceCall(this);
+            return new ServiceCall(this.invocation);
         }
     }
 }

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
@@ -16,11 +15,9 @@ public class AdSize {
     }
 
     /**
-     * The given width with a height of 15% of the screen height, kept between 50 and 90 dp.
+     * The given width at the banner's height.
      */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int screenHeight = (int) (metrics.heightPixels / metrics.density);
-        return new AdSize(width, Math.max(50, Math.min(90, screenHeight * 15 / 100)));
+        return new AdSize(width, BANNER.height);
     }
 }
