@@ -3,6 +3,8 @@ package util.base;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Supplier;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 public abstract class Suppliers
@@ -87,6 +89,13 @@ public abstract class Suppliers
 		{
 			lock = new Object();
 			this.delegate = (Supplier) Preconditions.checkNotNull(delegate);
+		}
+
+		// The lock is transient too, so a copy that is read back gets a fresh one.
+		private void readObject (ObjectInputStream in) throws IOException, ClassNotFoundException
+		{
+			in.defaultReadObject();
+			lock = new Object();
 		}
 	}
 

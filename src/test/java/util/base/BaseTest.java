@@ -7,6 +7,10 @@ import static org.junit.Assert.assertThrows;
 import com.google.common.base.CharMatcher;
 import com.google.common.base.Supplier;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +46,25 @@ public class BaseTest
 			assertEquals(delegate instanceof Serializable, memo instanceof Serializable);
 			assertSame(memo, Suppliers.memoize(memo));
 		}
+	}
+
+
+	static int readBackRuns;
+
+	@Test
+	public void memoizerReadBackRunsTheDelegateOnce () throws Exception
+	{
+		readBackRuns = 0;
+		Supplier memo = Suppliers.memoize((Supplier & Serializable) () -> "v" + ++readBackRuns);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+		{
+			out.writeObject(memo);
+		}
+		Supplier copy = (Supplier) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("v1", copy.get());
+		assertEquals("v1", copy.get());
+		assertEquals(1, readBackRuns);
 	}
 
 
