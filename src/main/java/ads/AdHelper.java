@@ -24,8 +24,8 @@ public abstract class AdHelper {
     Handler handler;
 
     /**
-     * This fires 20 s after startBannerTimeout unless a load callback cancels it first. The banner
-     * is removed before the listener hears of it.
+     * This fires 20 s after startBannerTimeout unless a successful load cancels it first. The
+     * banner is removed before the listener hears of it.
      */
     Runnable bannerTimeout = new Runnable() {
         @Override

@@ -80,7 +80,8 @@ public class AdmobAdHelper extends AdHelper {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.e("AdmobAdHelper", "Interstitial: " + loadAdError.getMessage());
-                        cancelInterstitialTimeout();
+                        // The watchdog stays armed, so AdManager's timeout pass finds FAILED and
+                        // retries.
 
                         // A null ad is what showInterstitial checks before showing.
                         interstitialAd = null;
@@ -104,7 +105,7 @@ public class AdmobAdHelper extends AdHelper {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                cancelRewardedTimeout();
+                // The watchdog stays armed, as for the banner and interstitial.
                 rewardedState = AdState.FAILED;
                 Log.d("AdmobAdHelper", "Rewarded: " + loadAdError.getMessage());
                 rewardedAd = null;
@@ -123,10 +124,12 @@ public class AdmobAdHelper extends AdHelper {
 
     /**
      * Leaves the state alone while an ad is held, so a READY rewarded keeps its state across
-     * resume.
+     * resume. A failed load or show left no request running, so a new one is sent.
      */
     public void markRewardedLoading() {
-        if (rewardedAd == null) {
+        if (rewardedState == AdState.FAILED) {
+            initRewarded();
+        } else if (rewardedAd == null) {
             rewardedState = AdState.LOADING;
         }
     }
@@ -333,9 +336,7 @@ public class AdmobAdHelper extends AdHelper {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                // Cancelling leaves FAILED for AdManager's next timeout pass, and no duplicate
-                // timeout fires for this load.
-                cancelBannerTimeout();
+                // The watchdog stays armed, so AdManager's timeout pass finds FAILED and retries.
                 Log.e("AdmobAdHelper", "Admob load banner error: " + loadAdError.getMessage());
                 bannerState = AdState.FAILED;
             }

@@ -84,4 +84,13 @@ public class AdManagerTest {
         assertEquals(AdState.NOTHING, h2.bannerState);
         assertEquals(1, box.getChildCount());
     }
+
+    @Test
+    public void failedRewardedIsRequestedAgainOnResume() {
+        ((AdmobAdHelper) h1).rewardedAd = null; // as a failed load or show leaves it
+        h1.rewardedState = AdState.FAILED;
+        m.resumeAll();
+        idle(1000);
+        assertEquals(AdState.READY, h1.rewardedState);
+    }
 }

@@ -75,6 +75,15 @@ public class AdsTest {
     }
 
     @Test
+    public void bannerWithNoFillIsRequestedAgain() {
+        ViewGroup box = banners(Robolectric.buildActivity(FishingMainActivity.class).setup().get());
+        ((AdView) box.getChildAt(0)).setAdUnitId(""); // the pending request fails
+        idle(41000); // the watchdog at 20 s, the retry 20 s later
+        assertEquals(1, box.getChildCount());
+        assertEquals(1, ((AdView) box.getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void bigCatchOffersRewardedAdThatCreditsOnceAndShowsDoubled() {
         s.setMaxLevel(20); // bait 5 leaves only fish of 30 points or more
         s.bait = 5;
