@@ -11,6 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import net.mivira.android.fishing.R;
 
@@ -63,5 +69,15 @@ public class CheckInternetTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void dialogKeepsItsMaxHeightInAScrollingParent() {
+        ScrollView scroll = new ScrollView(app);
+        ViewGroup box = (ViewGroup) LayoutInflater.from(app).inflate(R.layout.no_internet_dialog_layout, scroll, false);
+        box.addView(new View(app), new LinearLayout.LayoutParams(1, 2000));
+        scroll.addView(box);
+        scroll.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        assertEquals((int) (320 * app.getResources().getDisplayMetrics().density), box.getMeasuredHeight());
     }
 }

@@ -47,12 +47,14 @@ public class BoundedLinearLayout extends LinearLayout
         }
 
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // Height follows the same rule as width.
-        if (maxHeight > 0 && maxHeight < heightSize)
+        // Height follows the same rule as width, except that an unspecified height, as a
+        // scrolling parent gives, becomes at most the bound.
+        if (maxHeight > 0 && (maxHeight < heightSize || heightMode == MeasureSpec.UNSPECIFIED))
         {
-            final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, heightMode);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight,
+                    heightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : heightMode);
         }
 
         // The parent measure runs with the capped specs, so children never get more than the
