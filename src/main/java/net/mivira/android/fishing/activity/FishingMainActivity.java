@@ -186,14 +186,14 @@ public class FishingMainActivity extends BaseActivity
         int r = rand.nextInt(total);
 
         // Фаза 2: знайти перший рівень, на якому r не вичерпався
-        if (s.level20Unlocked && s.bait8Allowed) { if (r <= 2)  return new ModerateBiteFish(getApplicationContext()); r -= 2; }
-        if (s.level15Unlocked && s.bait7Allowed) { if (r <= 3)  return new SlowBiteFish(getApplicationContext()); r -= 3; }
-        if (s.level10Unlocked && s.bait6Allowed) { if (r <= 1)  return new LazyFish(getApplicationContext()); r--; }
-        if (s.level5Unlocked && s.bait5Allowed) { if (r <= 6)  return new ActiveFish(getApplicationContext()); r -= 6; }
-        if (s.level4Unlocked && s.bait4Allowed) { if (r <= 18) return new FastBiteFish(getApplicationContext()); r -= 18; }
-        if (s.level3Unlocked && s.bait3Allowed) { if (r <= 24) return new ReelingFish(getApplicationContext()); r -= 24; }
-        if (s.level2Unlocked && s.bait2Allowed) { if (r <= 21) return new QuickFish(getApplicationContext()); r -= 21; }
-        if (s.level1Unlocked && s.bait1Allowed) { if (r <= 50) return new ErraticFish(getApplicationContext()); }
+        if (s.level20Unlocked && s.bait8Allowed) { if (r < 2)  return new ModerateBiteFish(getApplicationContext()); r -= 2; }
+        if (s.level15Unlocked && s.bait7Allowed) { if (r < 3)  return new SlowBiteFish(getApplicationContext()); r -= 3; }
+        if (s.level10Unlocked && s.bait6Allowed) { if (r < 1)  return new LazyFish(getApplicationContext()); r--; }
+        if (s.level5Unlocked && s.bait5Allowed) { if (r < 6)  return new ActiveFish(getApplicationContext()); r -= 6; }
+        if (s.level4Unlocked && s.bait4Allowed) { if (r < 18) return new FastBiteFish(getApplicationContext()); r -= 18; }
+        if (s.level3Unlocked && s.bait3Allowed) { if (r < 24) return new ReelingFish(getApplicationContext()); r -= 24; }
+        if (s.level2Unlocked && s.bait2Allowed) { if (r < 21) return new QuickFish(getApplicationContext()); r -= 21; }
+        if (s.level1Unlocked && s.bait1Allowed) { if (r < 50) return new ErraticFish(getApplicationContext()); }
 
         return null;
     }
@@ -467,6 +467,9 @@ public class FishingMainActivity extends BaseActivity
         }
         fish = chooseFish(settings);
         bobberState = BobberState.bait;
+        // A bite and its window from the last cast end with it.
+        handler.removeCallbacks(idleTask);
+        biteFlag = false;
 
         if (fish != null) {
             fish.setBiteListener(this);

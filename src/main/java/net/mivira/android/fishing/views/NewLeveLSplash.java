@@ -21,6 +21,8 @@ public class NewLeveLSplash extends RelativeLayout
     private String messages[];
     // State
     private int index;
+    // The next message's pending start, dropped by a new showMessages
+    private Runnable nextMessage;
     // Animations
     private Animation fadeAnimation;
     // Private controls
@@ -78,7 +80,7 @@ public class NewLeveLSplash extends RelativeLayout
                 }
 
                 // Next splash after a short delay
-                textView.postDelayed(new Runnable()
+                textView.postDelayed(nextMessage = new Runnable()
                 {
                     @Override
                     public void run() {
@@ -121,8 +123,9 @@ public class NewLeveLSplash extends RelativeLayout
         // Prepare
         index = 0;
         // A new call restarts from the first message and replaces the array, even if an earlier
-        // sequence is still running.
+        // sequence is still running; its pending next message is dropped.
         this.messages = messages;
+        textView.removeCallbacks(nextMessage);
 
         // Start showing
         textView.setText(this.messages[0]);
