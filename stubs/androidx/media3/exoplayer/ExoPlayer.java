@@ -2,20 +2,21 @@ package androidx.media3.exoplayer;
 
 import android.content.Context;
 
-import collect.EffectList;
-import playback.PlaybackItem;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+import java.util.List;
 
 /**
  * Plain stand-in of the video player, under the names that the game calls. It decodes and plays
  * nothing, so each call only returns.
  */
-public class ExoPlayer {
+public class ExoPlayer implements Player {
     public static final class Builder {
         public Builder(Context context) {
         }
 
-        /** Builds the player. */
-        public ExoPlayer e() {
+        public ExoPlayer build() {
             return new ExoPlayer();
         }
     }
@@ -23,27 +24,21 @@ public class ExoPlayer {
     public void stop() {
     }
 
-    /** Releases the player. */
-    public void a() {
+    public void release() {
     }
 
-    /** Plays. */
-    public void f() {
+    public void play() {
     }
 
-    /** Prepares the media item. */
-    public void g() {
+    public void prepare() {
     }
 
-    /** Sets the video effects. */
-    public void i(EffectList effects) {
+    public void setVideoEffects(List<?> effects) {
     }
 
-    /** Sets the media item. */
-    public void t(PlaybackItem item) {
+    public void setMediaItem(MediaItem item) {
     }
 
-    /** Sets the repeat mode. */
-    public void R(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
     }
 }

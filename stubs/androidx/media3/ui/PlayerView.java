@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
 
 /**
  * Plain stand-in of the video player's view: a frame holding the TextureView that a player would
@@ -21,7 +21,7 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Nothing is drawn, so the player is not kept. */
-    public void setPlayer(ExoPlayer player) {
+    public void setPlayer(Player player) {
     }
 
     public TextureView getVideoSurfaceView() {

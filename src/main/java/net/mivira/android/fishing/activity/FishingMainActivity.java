@@ -4,8 +4,6 @@ import compat.BarsController;
 import compat.InsetsCompat;
 import compat.WindowHelper;
 
-import playback.PlaybackItem;
-
 import ads.AdManager;
 
 import media.CatchSound;
@@ -41,6 +39,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -60,12 +60,12 @@ import game.fishing.SlowBiteFish;
 
 import java.util.Random;
 
+import com.google.common.collect.ImmutableList;
+
 import net.mivira.android.fishing.R;
 import net.mivira.android.fishing.model.bobber.Bobber;
 import net.mivira.android.fishing.views.FishingProgressBar;
 import net.mivira.android.fishing.views.NewLeveLSplash;
-
-import collect.EffectList;
 
 /**
  * Hosts one fishing round at a time: cast, bite, strike, catch display and points. It also owns
@@ -82,10 +82,10 @@ public class FishingMainActivity extends BaseActivity
 
     private LinearLayout splashLayout;
     private Animation splashAnimation;
-    private EffectList erraticKeySourceSuccess;
-    private EffectList erraticKeySourceFail;
-    private PlayerView erraticPlayerView;
-    private ExoPlayer erraticBlueKey;
+    private ImmutableList<ShaderEffect> blueKeyEffects;
+    private ImmutableList<ShaderEffect> redKeyEffects;
+    private PlayerView playerView;
+    private ExoPlayer player;
     private LakeSound lakeSound;
     private Prefs prefs;
     private TextView tvName, tvSize, tvPoints;
@@ -123,7 +123,7 @@ public class FishingMainActivity extends BaseActivity
      * Pixels whose RGB distance from pure blue (0, 0, 1) is below 0.63 are discarded, so those
      * areas of the video become transparent.
      */
-    String erraticKeyFragmentShader = "precision mediump float;\n" +
+    String blueKeyFragmentShader = "precision mediump float;\n" +
             "varying vec2 vTexSamplingCoord;\n" +
             "uniform sampler2D uTexSampler;\n" +
             "void main() {\n" +
@@ -144,7 +144,7 @@ public class FishingMainActivity extends BaseActivity
     /**
      * Same keying as the blue shader, but around pure red (1, 0, 0).
      */
-    String aggressiveKeyFragmentShader = "precision mediump float;\n" +
+    String redKeyFragmentShader = "precision mediump float;\n" +
             "varying vec2 vTexSamplingCoord;\n" +
             "uniform sampler2D uTexSampler;\n" +
             "void main() {\n" +
@@ -213,14 +213,14 @@ public class FishingMainActivity extends BaseActivity
      * views behind the player.
      */
     private void makePlayerViewTransparent() {
-        android.view.View surface = erraticPlayerView.getVideoSurfaceView();
+        android.view.View surface = playerView.getVideoSurfaceView();
         if (surface instanceof android.view.TextureView) {
             ((android.view.TextureView) surface).setOpaque(false);
         }
     }
 
     private void startPlayback() {
-        erraticBlueKey.f();
+        player.play();
     }
 
     /**
@@ -231,25 +231,25 @@ public class FishingMainActivity extends BaseActivity
 
         // The view is detached before the old player is dropped, so it never holds a discarded
         // player.
-        erraticPlayerView.setPlayer(null);
-        if (erraticBlueKey != null) {
-            erraticBlueKey.stop();
-            erraticBlueKey.a();
-            erraticBlueKey = null;
+        playerView.setPlayer(null);
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
         }
 
-        erraticBlueKey = new ExoPlayer.Builder(appContext).e();
-        erraticBlueKey.i(blueKey ? erraticKeySourceSuccess : erraticKeySourceFail);
+        player = new ExoPlayer.Builder(appContext).build();
+        player.setVideoEffects(blueKey ? blueKeyEffects : redKeyEffects);
 
         // android.resource URI whose path is the numeric resource id.
         Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).path(Integer.toString(labelRes)).build();
-        PlaybackItem mediaItem = PlaybackItem.fromUri(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
 
-        erraticBlueKey.t(mediaItem);
-        erraticBlueKey.R(1);
+        player.setMediaItem(mediaItem);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
-        erraticPlayerView.setPlayer(erraticBlueKey);
-        erraticBlueKey.g();
+        playerView.setPlayer(player);
+        player.prepare();
     }
 
     /**
@@ -545,7 +545,7 @@ public class FishingMainActivity extends BaseActivity
         switch (bobberState) {
             case empty:
                 imgAction.setImageResource(R.drawable.ic_empty_big);
-                erraticPlayerView.setVisibility(android.view.View.GONE);
+                playerView.setVisibility(android.view.View.GONE);
                 imgAction.setVisibility(android.view.View.VISIBLE);
                 break;
             case fish:
@@ -564,17 +564,17 @@ public class FishingMainActivity extends BaseActivity
                         && adHelper.isAnyRewardedReady()) {
                     btnAction.setVisibility(android.view.View.VISIBLE);
                 }
-                erraticPlayerView.setVisibility(android.view.View.VISIBLE);
+                playerView.setVisibility(android.view.View.VISIBLE);
                 imgAction.setVisibility(android.view.View.GONE);
                 break;
             case bait:
                 showBaitImage();
-                erraticPlayerView.setVisibility(android.view.View.GONE);
+                playerView.setVisibility(android.view.View.GONE);
                 imgAction.setVisibility(android.view.View.VISIBLE);
                 break;
             case frog:
                 imgAction.setImageResource(R.drawable.ic_frog_big);
-                erraticPlayerView.setVisibility(android.view.View.GONE);
+                playerView.setVisibility(android.view.View.GONE);
                 imgAction.setVisibility(android.view.View.VISIBLE);
                 break;
             default:
@@ -587,7 +587,7 @@ public class FishingMainActivity extends BaseActivity
         view.clearAnimation();
         view.startAnimation(animation);
         // Playback starts only in the fish state, the only case that shows the player.
-        if (erraticPlayerView.getVisibility()==View.VISIBLE){
+        if (playerView.getVisibility()==View.VISIBLE){
             startPlayback();
         }
     }
@@ -757,7 +757,7 @@ public class FishingMainActivity extends BaseActivity
         levelSplash = findViewById(R.id.levelSplash);
         levelSplash.setListener(this);
 
-        erraticPlayerView = findViewById(R.id.erraticPlayerView2);
+        playerView = findViewById(R.id.erraticPlayerView2);
         prefs = Prefs.getInstance(this);
         toast = new Toast(getApplicationContext());
 
@@ -776,8 +776,8 @@ public class FishingMainActivity extends BaseActivity
                                 : 0,
                         settings.isAdVisible(), true, new RewardCallback(this));
 
-        erraticKeySourceSuccess = EffectList.of(new ShaderEffect(erraticKeyFragmentShader));
-        erraticKeySourceFail = EffectList.of(new ShaderEffect(aggressiveKeyFragmentShader));
+        blueKeyEffects = ImmutableList.of(new ShaderEffect(blueKeyFragmentShader));
+        redKeyEffects = ImmutableList.of(new ShaderEffect(redKeyFragmentShader));
     }
 
     @Override
@@ -794,9 +794,9 @@ public class FishingMainActivity extends BaseActivity
             bRight.recycle();
         }
         bRight = null;
-        if (erraticBlueKey != null) {
-            erraticBlueKey.a();
-            erraticBlueKey = null;
+        if (player != null) {
+            player.release();
+            player = null;
         }
         super.onDestroy();
         adHelper.destroyAll();
@@ -969,9 +969,9 @@ public class FishingMainActivity extends BaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (erraticBlueKey != null) {
-            erraticBlueKey.a();
-            erraticBlueKey = null;
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 }
