@@ -4,9 +4,8 @@ import com.google.common.base.CharMatcher;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.AbstractIterator;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -83,7 +82,7 @@ public final class Splitter
 
 		}
 		// The returned list is unmodifiable.
-		return DesugarCollections.unmodifiableList(list);
+		return Collections.unmodifiableList(list);
 
 	}
 
