@@ -52,11 +52,11 @@ public abstract class Suppliers
 				{
 					if (!initialized)
 					{
-						Object object1 = value = delegate.get();
+						Object computed = value = delegate.get();
 						// The flag is set only after the value, so the volatile write publishes
 						// the value to threads that read the flag.
 						initialized = true;
-						return object1;
+						return computed;
 					}
 				}
 			}
@@ -74,7 +74,6 @@ public abstract class Suppliers
 			}
 			else
 			{
-				Supplier delegate = this.delegate;
 				delegateOrValue = delegate;
 			}
 			return toStringBuilder.append(delegateOrValue).append(")").toString();
@@ -88,7 +87,7 @@ public abstract class Suppliers
 		SerializableMemoizer (Supplier delegate)
 		{
 			lock = new Object();
-			this.delegate = (Supplier) Preconditions.checkNotNull(delegate);
+			this.delegate = Preconditions.checkNotNull(delegate);
 		}
 
 		// The lock is transient too, so a copy that is read back gets a fresh one.
@@ -105,19 +104,17 @@ public abstract class Suppliers
 		@Override
 		public Object get ()
 		{
-			Supplier temp = delegate;
-			if (temp != THROWING)
+			if (delegate != THROWING)
 			{
 				synchronized (lock)
 				{
-					temp = delegate;
-					if (temp != THROWING)
+					if (delegate != THROWING)
 					{
-						Object object1 = value = delegate.get();
+						Object computed = value = delegate.get();
 						// Swapping in THROWING marks the value as computed and drops the original
 						// delegate. This volatile write publishes the value stored just before it.
 						delegate = THROWING;
-						return object1;
+						return computed;
 					}
 				}
 			}
@@ -152,7 +149,7 @@ public abstract class Suppliers
 
 		MemoizingSupplier (Supplier delegate)
 		{
-			this.delegate = (Supplier) Preconditions.checkNotNull(delegate);
+			this.delegate = Preconditions.checkNotNull(delegate);
 		}
 
 	}
