@@ -1,6 +1,7 @@
 package fishing.game;
 
 import catches.FishInfo;
+import net.mivira.android.fishing.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -83,10 +84,6 @@ public class FishingState {
     public long tenchWeight;
     public boolean vibrate;
 
-    static {
-        FishingState.instance = null;
-    }
-
     /**
      * These defaults match the fallbacks in loadState, so a missing key gives the same value as a
      * fresh start: lake 1, lead 10, rod 2, ads visible, vibration on.
@@ -149,81 +146,81 @@ public class FishingState {
         list.clear();
         if(this.carpCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755055);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.carp);
             fishInfo.weight = this.carpWeight;
             fishInfo.points = this.carpPoints;
             fishInfo.count = this.carpCount;
-            fishInfo.iconId = 2131230886;
+            fishInfo.iconId = R.drawable.fish_moderate;
             list.add(fishInfo);
         }
 
         if(this.crucianCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755077);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.crucian);
             fishInfo.weight = this.crucianWeight;
             fishInfo.points = this.crucianPoints;
             fishInfo.count = this.crucianCount;
-            fishInfo.iconId = 2131230915;
+            fishInfo.iconId = R.drawable.fish_fast;
             list.add(fishInfo);
         }
 
         if(this.perchCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755161);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.perch);
             fishInfo.weight = this.perchWeight;
             fishInfo.points = this.perchPoints;
             fishInfo.count = this.perchCount;
-            fishInfo.iconId = 2131231060;
+            fishInfo.iconId = R.drawable.fish_reeling;
             list.add(fishInfo);
         }
 
         if(this.spratCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755186);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.sprat);
             fishInfo.weight = this.spratWeight;
             fishInfo.points = this.spratPoints;
             fishInfo.count = this.spratCount;
-            fishInfo.iconId = 2131231077;
+            fishInfo.iconId = R.drawable.fish_erratic;
             list.add(fishInfo);
         }
 
         if(this.roachCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755166);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.roach);
             fishInfo.weight = this.roachWeight;
             fishInfo.points = this.roachPoints;
             fishInfo.count = this.roachCount;
-            fishInfo.iconId = 2131231064;
+            fishInfo.iconId = R.drawable.fish_quick;
             list.add(fishInfo);
         }
 
         if(this.breamCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755047);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.bream);
             fishInfo.weight = this.breamWeight;
             fishInfo.points = this.breamPoints;
             fishInfo.count = this.breamCount;
-            fishInfo.iconId = 2131230873;
+            fishInfo.iconId = R.drawable.fish_slow;
             list.add(fishInfo);
         }
 
         if(this.ruddCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755167);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.rudd);
             fishInfo.weight = this.ruddWeight;
             fishInfo.points = this.ruddPoints;
             fishInfo.count = this.ruddCount;
-            fishInfo.iconId = 2131231073;
+            fishInfo.iconId = R.drawable.fish_active;
             list.add(fishInfo);
         }
 
         if(this.tenchCount > 0) {
             FishInfo fishInfo = new FishInfo();
-            fishInfo.name = FishingState.appContext.getResources().getString(2131755190);
+            fishInfo.name = FishingState.appContext.getResources().getString(R.string.tench);
             fishInfo.weight = this.tenchWeight;
             fishInfo.points = this.tenchPoints;
             fishInfo.count = this.tenchCount;
-            fishInfo.iconId = 2131231080;
+            fishInfo.iconId = R.drawable.fish_lazy;
             list.add(fishInfo);
         }
     }
@@ -344,10 +341,10 @@ public class FishingState {
      * flags are not written; loadState rebuilds them from maxLevel and bait.
      */
     public void saveState(Context context) {
-        // Mode 0 is MODE_PRIVATE, the same file loadState opens.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Fishing", 0);
+        // The same file loadState opens.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Fishing", Context.MODE_PRIVATE);
         if(sharedPreferences != null) {
-            android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             if(editor != null) {
                 editor.putInt("Carp1", this.carpCount);
                 editor.putInt("Crucian1", this.crucianCount);
@@ -418,7 +415,7 @@ public class FishingState {
             for(Object item: list) {
                 // The match ignores case. Each item must be a String, or the cast throws
                 // ClassCastException.
-                if(((String)item).equalsIgnoreCase(FishingState.appContext.getString(2131755079))) {
+                if(((String)item).equalsIgnoreCase(FishingState.appContext.getString(R.string.no_ads_product))) {
                     this.adVisible = false;
                 }
             }

@@ -25,6 +25,6 @@ public class ActiveFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_active;
-        this.labelRes = 2131689490;
+        this.labelRes = R.raw.video_rudd;
     }
 }

@@ -25,7 +25,7 @@ public class ErraticFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = true;
         this.iconRes = R.drawable.fish_erratic;
-        this.labelRes = 2131689491;
+        this.labelRes = R.raw.video_sprat;
         this.enabled = false;
     }
 }

@@ -25,6 +25,6 @@ public class FastBiteFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_fast;
-        this.labelRes = 2131689476;
+        this.labelRes = R.raw.video_crucian;
     }
 }

@@ -20,7 +20,7 @@ public abstract class FishBiteSimulator {
     public int minRange = 10;
     public int maxRange = 500;
     public int iconRes = R.drawable.fish_fast;
-    public int labelRes = 2131689476;
+    public int labelRes = R.raw.video_crucian;
     float amplitudeA = 6.0f;
     float amplitudeB = 6.0f;
     boolean invertFirst = false, invertSecond = false;

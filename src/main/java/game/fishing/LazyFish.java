@@ -25,6 +25,6 @@ public class LazyFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_lazy;
-        this.labelRes = 2131689492;
+        this.labelRes = R.raw.video_tench;
     }
 }

@@ -25,6 +25,6 @@ public class ModerateBiteFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_moderate;
-        this.labelRes = 2131689473;
+        this.labelRes = R.raw.video_carp;
     }
 }

@@ -25,6 +25,6 @@ public class QuickFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_quick;
-        this.labelRes = 2131689489;
+        this.labelRes = R.raw.video_roach;
     }
 }

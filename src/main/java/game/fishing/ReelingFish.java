@@ -25,7 +25,7 @@ public class ReelingFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = true;
         this.iconRes = R.drawable.fish_reeling;
-        this.labelRes = 2131689488;
+        this.labelRes = R.raw.video_perch;
         this.enabled = false;
     }
 }

@@ -25,6 +25,6 @@ public class SlowBiteFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_slow;
-        this.labelRes = 2131689472;
+        this.labelRes = R.raw.video_bream;
     }
 }
