@@ -10,8 +10,8 @@ public class ErraticFish extends FishBiteSimulator {
     @Override
     void applyProfile() {
         name = context.getResources().getString(R.string.fishname_erratic);
-        this.maxLevel = 20;
-        this.minLevel = 10;
+        this.maxTugs = 20;
+        this.minTugs = 10;
         this.delayStep = 2000; // 2 seconds
         this.baseStrength = 1000; // lower base strength
         this.pauseBase = 100;
@@ -25,7 +25,7 @@ public class ErraticFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = true;
         this.iconRes = R.drawable.fish_erratic;
-        this.labelRes = R.raw.video_sprat;
-        this.enabled = false;
+        this.videoRes = R.raw.video_sprat;
+        this.blueKey = false;
     }
 }

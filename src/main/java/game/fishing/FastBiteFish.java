@@ -10,8 +10,8 @@ public class FastBiteFish extends FishBiteSimulator {
     @Override
     void applyProfile() {
         name = context.getResources().getString(R.string.fishname_fastbite);
-        this.maxLevel = 5;
-        this.minLevel = 1;
+        this.maxTugs = 5;
+        this.minTugs = 1;
         this.delayStep = 5000; //5 seconds
         this.baseStrength = 2500;
         this.pauseBase = 500;
@@ -25,6 +25,6 @@ public class FastBiteFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_fast;
-        this.labelRes = R.raw.video_crucian;
+        this.videoRes = R.raw.video_crucian;
     }
 }

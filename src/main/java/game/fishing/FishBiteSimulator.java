@@ -11,8 +11,8 @@ public abstract class FishBiteSimulator {
     private FloatListener floatListener;
     private BiteListener biteListener;
     String name = "fish";
-    public int maxLevel = 5; //tugs before the bite when currentRange is minRange
-    public int minLevel = 1; //tugs before the bite when currentRange is maxRange
+    public int maxTugs = 5; //tugs before the bite when currentRange is minRange
+    public int minTugs = 1; //tugs before the bite when currentRange is maxRange
     public int delayStep = 5000; // 5 seconds
     public int baseStrength = 2500;
     public int pauseBase = 500;
@@ -20,11 +20,11 @@ public abstract class FishBiteSimulator {
     public int minRange = 10;
     public int maxRange = 500;
     public int iconRes = R.drawable.fish_fast;
-    public int labelRes = R.raw.video_crucian;
+    public int videoRes = R.raw.video_crucian;
     float amplitudeA = 6.0f;
     float amplitudeB = 6.0f;
     boolean invertFirst = false, invertSecond = false;
-    public boolean enabled = true;
+    public boolean blueKey = true;
 
     /**
      * Initializers run before applyProfile, so they see base defaults; the constructor and
@@ -33,7 +33,7 @@ public abstract class FishBiteSimulator {
     private float currentAmplitude = amplitudeA;
     private int floatIndex = 500;
     private int nextDelay = delayStep;
-    private int remainingBites = maxLevel;
+    private int remainingBites = maxTugs;
     private int currentRange = minRange;
     private Random random = new Random();
     /**
@@ -43,16 +43,16 @@ public abstract class FishBiteSimulator {
     private BiteTask biteTask = new BiteTask();
     Context context;
 
-        public FishBiteSimulator(Context ct)
+        public FishBiteSimulator(Context context)
     {
-        context = ct;
+        this.context = context;
         // Must come before the range roll, which reads the profile's minRange and maxRange.
         applyProfile();
         // currentRange is minRange to maxRange-1; maxRange must exceed minRange or nextInt throws.
         // Range 10..500 at 255 gives 3 tugs.
         currentRange = random.nextInt(maxRange-minRange)+minRange;
-        // scales linearly from maxLevel at minRange down to minLevel at maxRange
-        remainingBites = (int)(minLevel - (((float)currentRange-(float)minRange)/((float)maxRange-(float)minRange)-1.0f)*((float) maxLevel -(float)minLevel));
+        // scales linearly from maxTugs at minRange down to minTugs at maxRange
+        remainingBites = (int)(minTugs - ((float)(currentRange-minRange)/(maxRange-minRange)-1.0f)*(maxTugs-minTugs));
         rollNextBite();
         // The first tug also waits delayStep: delayStep 5000 and pauseMax 5000 give 10000 to 14999
         // ms.
@@ -67,8 +67,7 @@ public abstract class FishBiteSimulator {
         // Multiplying before dividing keeps the integer fraction from truncating to 0; pauseBase
         // 500 gives 125 to 1123.
         floatIndex = jitter + pauseBase * (currentRange-minRange) / (maxRange-minRange);
-        currentAmplitude = amplitudeA;
-        currentAmplitude = random.nextFloat() * currentAmplitude + currentAmplitude*(currentRange-minRange)/(maxRange-minRange)/2;
+        currentAmplitude = random.nextFloat() * amplitudeA + amplitudeA*(currentRange-minRange)/(maxRange-minRange)/2;
         if(invertFirst){currentAmplitude *= -1.0f;}
     }
 
@@ -87,15 +86,15 @@ public abstract class FishBiteSimulator {
                 handler.postDelayed(biteTask, nextDelay);
             } else {
                 currentAmplitude = random.nextFloat() * amplitudeA / 2.0f + amplitudeA*(currentRange-minRange)/(maxRange-minRange);
-                if(invertSecond == true) currentAmplitude *= -1.0f;
+                if(invertSecond) currentAmplitude *= -1.0f;
                 float offset = random.nextFloat() * amplitudeB / 2.0f + amplitudeB*(currentRange-minRange)/(maxRange-minRange);
                 if(random.nextBoolean()) offset *= -1.0f;
                 // Multiplying first matters, since (currentRange-minRange)/(maxRange-minRange)
                 // alone is always 0.
-                int PullStrength = baseStrength + baseStrength * (currentRange - minRange)/(maxRange - minRange);
-                if (biteListener != null) biteListener.onBite(PullStrength);
+                int pullStrength = baseStrength + baseStrength * (currentRange - minRange)/(maxRange - minRange);
+                if (biteListener != null) biteListener.onBite(pullStrength);
                 // The index argument receives the pull strength here, not floatIndex.
-                if (floatListener != null) floatListener.onSettle(currentAmplitude/2, PullStrength, offset );
+                if (floatListener != null) floatListener.onSettle(currentAmplitude/2, pullStrength, offset );
             }
         }
     }

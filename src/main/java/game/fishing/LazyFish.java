@@ -10,8 +10,8 @@ public class LazyFish extends FishBiteSimulator {
     @Override
     void applyProfile() {
         name = context.getResources().getString(R.string.fishname_lazy);
-        this.maxLevel = 3;
-        this.minLevel = 1;
+        this.maxTugs = 3;
+        this.minTugs = 1;
         this.delayStep = 20000; // 20 seconds
         this.baseStrength = 5000;
         this.pauseBase = 1000;
@@ -25,6 +25,6 @@ public class LazyFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_lazy;
-        this.labelRes = R.raw.video_tench;
+        this.videoRes = R.raw.video_tench;
     }
 }

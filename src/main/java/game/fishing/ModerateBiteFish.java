@@ -10,8 +10,8 @@ public class ModerateBiteFish extends FishBiteSimulator {
     @Override
     void applyProfile() {
         name = context.getResources().getString(R.string.fishname_moderatebite);
-        this.maxLevel = 3;
-        this.minLevel = 1;
+        this.maxTugs = 3;
+        this.minTugs = 1;
         this.delayStep = 20000; //20 seconds
         this.baseStrength = 5000;
         this.pauseBase = 1000;
@@ -25,6 +25,6 @@ public class ModerateBiteFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_moderate;
-        this.labelRes = R.raw.video_carp;
+        this.videoRes = R.raw.video_carp;
     }
 }

@@ -10,8 +10,8 @@ public class ReelingFish extends FishBiteSimulator {
     @Override
     void applyProfile() {
         name = context.getResources().getString(R.string.fishname_reeling);
-        this.maxLevel = 5;
-        this.minLevel = 1;
+        this.maxTugs = 5;
+        this.minTugs = 1;
         this.delayStep = 5000; //5 seconds
         this.baseStrength = 2000; // lower base strength
         this.pauseBase = 300;
@@ -25,7 +25,7 @@ public class ReelingFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = true;
         this.iconRes = R.drawable.fish_reeling;
-        this.labelRes = R.raw.video_perch;
-        this.enabled = false;
+        this.videoRes = R.raw.video_perch;
+        this.blueKey = false;
     }
 }

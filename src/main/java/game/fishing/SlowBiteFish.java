@@ -10,8 +10,8 @@ public class SlowBiteFish extends FishBiteSimulator {
     @Override
     void applyProfile() {
         name = context.getResources().getString(R.string.fishname_slowbite);
-        this.maxLevel = 3;
-        this.minLevel = 1;
+        this.maxTugs = 3;
+        this.minTugs = 1;
         this.delayStep = 20000; //20 seconds
         this.baseStrength = 5000;
         this.pauseBase = 1000;
@@ -25,6 +25,6 @@ public class SlowBiteFish extends FishBiteSimulator {
         this.invertFirst = false;
         this.invertSecond = false;
         this.iconRes = R.drawable.fish_slow;
-        this.labelRes = R.raw.video_bream;
+        this.videoRes = R.raw.video_bream;
     }
 }

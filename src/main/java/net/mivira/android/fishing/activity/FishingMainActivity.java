@@ -224,10 +224,10 @@ public class FishingMainActivity extends BaseActivity
     }
 
     /**
-     * Replaces any existing player with a new one for labelRes. blueKey picks the blue-keyed
+     * Replaces any existing player with a new one for videoRes. blueKey picks the blue-keyed
      * effect list when true and the red one otherwise.
      */
-    private void preparePlayer(int labelRes, boolean blueKey) {
+    private void preparePlayer(int videoRes, boolean blueKey) {
 
         // The view is detached before the old player is dropped, so it never holds a discarded
         // player.
@@ -242,7 +242,7 @@ public class FishingMainActivity extends BaseActivity
         player.setVideoEffects(blueKey ? blueKeyEffects : redKeyEffects);
 
         // android.resource URI whose path is the numeric resource id.
-        Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).path(Integer.toString(labelRes)).build();
+        Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).path(Integer.toString(videoRes)).build();
         MediaItem mediaItem = MediaItem.fromUri(uri);
 
         player.setMediaItem(mediaItem);
@@ -474,7 +474,7 @@ public class FishingMainActivity extends BaseActivity
         if (fish != null) {
             fish.setBiteListener(this);
             bobber.setFish(fish);
-            preparePlayer(fish.labelRes, fish.enabled);
+            preparePlayer(fish.videoRes, fish.blueKey);
         }
         bobber.dropNewBobber(setFish);
         bobber.initializeDimensions(screenSize);
@@ -885,7 +885,7 @@ public class FishingMainActivity extends BaseActivity
         if (fish != null) {
             fish.setBiteListener(this);
             bobber.setFish(fish);
-            preparePlayer(fish.labelRes, fish.enabled);
+            preparePlayer(fish.videoRes, fish.blueKey);
 
         }
 
