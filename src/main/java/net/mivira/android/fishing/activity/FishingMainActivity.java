@@ -112,8 +112,8 @@ public class FishingMainActivity extends BaseActivity
     private boolean recordExists;
     private Animation animation;
     private FishingState settings;
-    private Sensor mySensor;
-    private SensorManager SM;
+    private Sensor accelerometer;
+    private SensorManager sensorManager;
     Context appContext;
     boolean hasReward;
     private AdManager adHelper;
@@ -363,7 +363,7 @@ public class FishingMainActivity extends BaseActivity
      */
     private void showToast(String s) {
         final LayoutInflater inflater = getLayoutInflater();
-        final android.view.View toastView = inflater.inflate(R.layout.new_toast, (android.view.ViewGroup) findViewById(R.id.toast_layout));
+        final android.view.View toastView = inflater.inflate(R.layout.new_toast, findViewById(R.id.toast_layout));
 
         final TextView text = toastView.findViewById(R.id.text);
         text.setText(s);
@@ -485,17 +485,17 @@ public class FishingMainActivity extends BaseActivity
     @Override
     public void onComplete() {
         // A non-zero return is shown as a bonus. The record line, when present, is listed first.
-        int x = prefs.addPoints(pointsIncrement);
-        String[] h;
-        if (x != 0) {
-            h = recordExists ? new String[]{getString(R.string.new_record),
-                    getString(R.string.grain_bonus), "" + x}
-                    : new String[]{getString(R.string.grain_bonus), "" + x};
+        int bonus = prefs.addPoints(pointsIncrement);
+        String[] messages;
+        if (bonus != 0) {
+            messages = recordExists ? new String[]{getString(R.string.new_record),
+                    getString(R.string.grain_bonus), "" + bonus}
+                    : new String[]{getString(R.string.grain_bonus), "" + bonus};
 
-            levelSplash.showMessages(h);
+            levelSplash.showMessages(messages);
         } else if (recordExists) {
-            h = new String[]{getString(R.string.new_record)};
-            levelSplash.showMessages(h);
+            messages = new String[]{getString(R.string.new_record)};
+            levelSplash.showMessages(messages);
         }
         // Without a pending rewarded ad, the saved progress and increment are cleared so they are
         // not shown again.
@@ -761,11 +761,11 @@ public class FishingMainActivity extends BaseActivity
         prefs = Prefs.getInstance(this);
         toast = new Toast(getApplicationContext());
 
-        SM = (SensorManager) getSystemService(SENSOR_SERVICE);
-        mySensor = SM.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // Registered only when the device has an accelerometer and the setting is on.
-        if (mySensor != null && settings.axeleroEnabled) {
-            SM.registerListener(this, mySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        if (accelerometer != null && settings.axeleroEnabled) {
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
         adHelper = new AdManager();
@@ -811,7 +811,7 @@ public class FishingMainActivity extends BaseActivity
     public void onPause() {
         Log.e("FishingMainActivity", "onPause");
         paused = true;
-        SM.unregisterListener(this);
+        sensorManager.unregisterListener(this);
         if (fish != null) {
             fish.stop();
         }
@@ -848,7 +848,7 @@ public class FishingMainActivity extends BaseActivity
     public void onResume() {
         Log.e("FishingMainActivity", "onResume");
 
-        paused = !true;
+        paused = false;
         adHelper
                 .resumeAll();
         super.onResume();
@@ -890,7 +890,7 @@ public class FishingMainActivity extends BaseActivity
         }
 
         if (settings.axeleroEnabled) {
-            SM.registerListener(this, mySensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
         newCast(true);
 
@@ -916,9 +916,7 @@ public class FishingMainActivity extends BaseActivity
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        Sensor mySensor = event.sensor;
-
-        if (mySensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 
             float x = event.values[0];
             float y = event.values[1];
