@@ -1,9 +1,5 @@
 package net.mivira.android.fishing.activity;
 
-import compat.BarsController;
-import compat.InsetsCompat;
-import compat.WindowHelper;
-
 import ads.AdManager;
 
 import media.CatchSound;
@@ -39,6 +35,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -202,10 +201,10 @@ public class FishingMainActivity extends BaseActivity
      * Does nothing when no insets controller is available.
      */
     private void hideSystemBars() {
-        BarsController w = WindowHelper.getInsetsController(getWindow(), getWindow().getDecorView());
-        if (w == null) return;
-        w.setSystemBarsBehavior(2);
-        w.hide(InsetsCompat.Types.systemBars());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        if (controller == null) return;
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     /**

@@ -1,4 +1,4 @@
-package compat;
+package androidx.core.view;
 
 import android.view.WindowInsetsController;
 
@@ -6,10 +6,13 @@ import android.view.WindowInsetsController;
  * Small replacement of the insets-controller compat wrapper, over the platform's
  * WindowInsetsController.
  */
-public final class BarsController {
+public final class WindowInsetsControllerCompat {
+    public static final int BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE =
+            WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
+
     private final WindowInsetsController controller;
 
-    BarsController(WindowInsetsController controller) {
+    WindowInsetsControllerCompat(WindowInsetsController controller) {
         this.controller = controller;
     }
 
