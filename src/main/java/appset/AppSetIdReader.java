@@ -1,10 +1,10 @@
 package appset;
 
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gives the app set ID; the task's result is an AppSetIdValue.
  */
 public interface AppSetIdReader {
-    TaskHandle getAppSetIdInfo();
+    Task getAppSetIdInfo();
 }

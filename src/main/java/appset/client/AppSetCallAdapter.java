@@ -1,15 +1,16 @@
 package appset.client;
 
 import appset.AppSetIdRequest;
-import calls.RemoteInvocation;
-import service.BoundServiceClient;
-import tasks.TaskSource;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Invocation handed to ServiceCall; accept receives the service client and the TaskSource that the
- * reply completes.
+ * Remote call handed to TaskApiCall; accept receives the service client and the
+ * TaskCompletionSource that the reply completes.
  */
-public final class AppSetCallAdapter implements RemoteInvocation {
+public final class AppSetCallAdapter implements RemoteCall {
     public final AppSetClient client;
 
     public AppSetCallAdapter(AppSetClient client) {
@@ -18,19 +19,17 @@ public final class AppSetCallAdapter implements RemoteInvocation {
     }
 
     @Override
-    public final void accept(Object object, Object object1) {
-        AppSetClient appSetClient = this.client;
+    public final void accept(Object boundClient, Object taskSource) {
         // These casts throw ClassCastException if the arguments have any other type.
-        BoundServiceClient serviceClient = (AppSetServiceClient)object;
-        TaskSource taskSource = (TaskSource)object1;
+        GmsClient serviceClient = (AppSetServiceClient)boundClient;
+        TaskCompletionSource source = (TaskCompletionSource)taskSource;
 
         try {
-            ((AppSetServiceProxy)serviceClient.getService()).requestAppSetId(new AppSetIdRequest(null, null), new AppSetIdCallbackImpl(appSetClient, taskSource));
+            ((AppSetServiceProxy)serviceClient.getService()).requestAppSetId(new AppSetIdRequest(null, null), new AppSetIdCallbackImpl(this.client, source));
         }
         catch(Throwable throwable) {
-            Throwable throwable1 = throwable;
             // Failures such as RemoteException propagate unwrapped to whoever calls accept.
-            throw sneakyThrow(throwable1);
+            throw sneakyThrow(throwable);
         }
     }
 

@@ -2,45 +2,47 @@ package appset.client;
 
 import android.content.Context;
 
-import api.ApiCallException;
-import api.ApiClient;
-import api.ServiceApi;
 import appset.AppSetFeatures;
 import appset.AppSetIdReader;
-import availability.ServicesAvailability;
-import calls.ServiceCall;
-import tasks.TaskFactory;
-import tasks.TaskHandle;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class AppSetClient extends ApiClient implements AppSetIdReader {
-    private static final ServiceApi.Key clientKey;
-    private static final ServiceApi.Builder clientBuilder;
-    private static final ServiceApi appSetApi;
+public final class AppSetClient extends GoogleApi implements AppSetIdReader {
+    private static final Api.ClientKey clientKey;
+    private static final Api.AbstractClientBuilder clientBuilder;
+    private static final Api appSetApi;
     private final Context context;
-    private final ServicesAvailability apiAvailability;
+    private final GoogleApiAvailabilityLight apiAvailability;
 
     static {
-        // One ServiceApi, keyed by clientKey, is shared by all instances.
-        clientKey = new ServiceApi.Key();
+        // One Api, keyed by clientKey, is shared by all instances.
+        clientKey = new Api.ClientKey();
         clientBuilder = new AppSetClientBuilder();
-        appSetApi = new ServiceApi("AppSet.API", clientBuilder, clientKey);
+        appSetApi = new Api("AppSet.API", clientBuilder, clientKey);
     }
 
-    AppSetClient(Context context, ServicesAvailability servicesAvailability) {
-        super(context, AppSetClient.appSetApi, ServiceApi.Options.NONE, ApiClient.Settings.DEFAULT);
+    AppSetClient(Context context, GoogleApiAvailabilityLight servicesAvailability) {
+        super(context, AppSetClient.appSetApi, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
         this.context = context;
         apiAvailability = servicesAvailability;
     }
 
     // Uses the services call only when the required services version is available.
     @Override
-    public final TaskHandle getAppSetIdInfo() {
-        // When services are unavailable, no call is made and the task fails with status 17.
-        // AppSetIdProvider treats status 17 as a signal to use the local client.
-        return this.apiAvailability.checkAvailability(context, 212800000) == 0 ?
-                this.execute(ServiceCall.builder().setFeatures(AppSetFeatures.ALL).setInvocation(new AppSetCallAdapter(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build()) :
-                TaskFactory.forException(new ApiCallException(new Status(17)));
+    public final Task getAppSetIdInfo() {
+        // When services are unavailable, no call is made and the task fails with API_NOT_CONNECTED.
+        // AppSetIdProvider treats that status as a signal to use the local client.
+        return this.apiAvailability.isGooglePlayServicesAvailable(context, 212800000) == ConnectionResult.SUCCESS ?
+                this.doRead(TaskApiCall.builder().setFeatures(AppSetFeatures.ALL).run(new AppSetCallAdapter(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build()) :
+                Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
     }
 }

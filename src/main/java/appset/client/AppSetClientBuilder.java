@@ -2,12 +2,12 @@ package appset.client;
 
 import android.content.Context;
 
-import api.ServiceApi;
-import service.BoundServiceClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.GmsClient;
 
-final class AppSetClientBuilder extends ServiceApi.Builder {
+final class AppSetClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final BoundServiceClient buildClient(Context context) {
+    public final GmsClient buildClient(Context context) {
         return new AppSetServiceClient();
     }
 }

@@ -10,5 +10,5 @@ import com.google.android.gms.common.api.Status;
  * Receives a single reply; AppSetIdCallbackImpl allows the result to be null.
  */
 public interface AppSetIdCallback extends IInterface {
-    void onResult(Status status, AppSetIdResult getAppSetIdResult) ;
+    void onResult(Status status, AppSetIdResult result);
 }

@@ -2,8 +2,8 @@ package appset.client;
 
 import appset.AppSetIdResult;
 import appset.AppSetIdValue;
-import calls.ResultDelivery;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.api.Status;
 
@@ -11,20 +11,20 @@ import com.google.android.gms.common.api.Status;
  * Copies the id and scope into an AppSetIdValue before completing the task source.
  */
 final class AppSetIdCallbackImpl extends AppSetIdCallbackStub {
-    final TaskSource callback;
+    final TaskCompletionSource taskSource;
 
-    AppSetIdCallbackImpl(AppSetClient appSetClient, TaskSource taskSource) {
+    AppSetIdCallbackImpl(AppSetClient appSetClient, TaskCompletionSource taskSource) {
         super();
-        callback = taskSource;
+        this.taskSource = taskSource;
     }
 
     @Override
-    public final void onResult(Status status, AppSetIdResult getAppSetIdResult) {
+    public final void onResult(Status status, AppSetIdResult result) {
         AppSetIdValue appSetIdValue = null;
         // A null result is delivered as a null value together with the status.
-        if(getAppSetIdResult != null) {
-            appSetIdValue = new AppSetIdValue(getAppSetIdResult.getId(), getAppSetIdResult.getScope());
+        if(result != null) {
+            appSetIdValue = new AppSetIdValue(result.getId(), result.getScope());
         }
-        ResultDelivery.deliver(status, appSetIdValue, callback);
+        TaskUtil.setResultOrApiException(status, appSetIdValue, taskSource);
     }
 }

@@ -12,12 +12,12 @@ public abstract class AppSetIdCallbackStub extends BinderStubBase implements App
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         // Code 1 carries a Status followed by a result, read in that order; any other code returns
         // false.
         if(code == 1) {
-            Status status = (Status)ParcelHelper.readTyped(parcel, Status.CREATOR);
-            AppSetIdResult result = (AppSetIdResult)ParcelHelper.readTyped(parcel, AppSetIdResult.CREATOR);
+            Status status = (Status)ParcelHelper.readTyped(data, Status.CREATOR);
+            AppSetIdResult result = (AppSetIdResult)ParcelHelper.readTyped(data, AppSetIdResult.CREATOR);
             this.onResult(status, result);
             return true;
         }

@@ -3,20 +3,20 @@ package appset.client;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import service.BoundServiceClient;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
- * Names the app set service for ApiClient to bind; getService() gives an AppSetServiceProxy over the
+ * Names the app set service for GoogleApi to bind; getService() gives an AppSetServiceProxy over the
  * bound binder.
  */
-final class AppSetServiceClient extends BoundServiceClient {
+final class AppSetServiceClient extends GmsClient {
     @Override
-    public final String getServiceAction() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.appset.service.START";
     }
 
     @Override
-    protected final IInterface createService(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         return new AppSetServiceProxy(binder);
     }
 }

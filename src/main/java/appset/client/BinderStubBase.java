@@ -37,5 +37,5 @@ public abstract class BinderStubBase extends Binder implements IInterface {
         return this;
     }
 
-    protected abstract boolean dispatchTransaction(int arg0, Parcel arg1, Parcel arg2, int arg3);
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags);
 }

@@ -1,6 +1,6 @@
 package appset.client;
 
-import com.google.android.gms.common.util.h_2;
+import com.google.android.gms.common.util.DefaultClock;
 
 final class ExpiryCheckTask implements Runnable {
     final LocalAppSetIdClient client;
@@ -16,7 +16,7 @@ final class ExpiryCheckTask implements Runnable {
         long expiry = client.getExpiryTime();
         // An expiry of -1 skips the check, so that value never clears the stored ID.
         if(expiry != -1L) {
-            if(h_2.d().a() > expiry) {
+            if(DefaultClock.getInstance().currentTimeMillis() > expiry) {
                 LocalAppSetIdClient.clearStoredId(LocalAppSetIdClient.contextOf(this.client));
             }
         }

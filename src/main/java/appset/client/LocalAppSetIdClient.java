@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 
 import appset.AppSetIdReader;
 import appset.AppSetIdValue;
-import tasks.TaskHandle;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import com.google.android.gms.common.util.h_2;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Gives an app-scope id kept in SharedPreferences when services can't give one: made once, given on
@@ -54,7 +54,7 @@ final class LocalAppSetIdClient implements AppSetIdReader {
     }
 
     @Override
-    public final TaskHandle getAppSetIdInfo() {
+    public final Task getAppSetIdInfo() {
         // An expired id is cleared before it is read.
         new ExpiryCheckTask(this, null).run();
         SharedPreferences prefs = prefs(this.context);
@@ -62,8 +62,8 @@ final class LocalAppSetIdClient implements AppSetIdReader {
         if(id == null) {
             id = UUID.randomUUID().toString();
         }
-        prefs.edit().putString(KEY_ID, id).putLong(KEY_EXPIRY, h_2.d().a() + TIME_TO_LIVE).apply();
-        TaskSource taskSource = new TaskSource();
+        prefs.edit().putString(KEY_ID, id).putLong(KEY_EXPIRY, DefaultClock.getInstance().currentTimeMillis() + TIME_TO_LIVE).apply();
+        TaskCompletionSource taskSource = new TaskCompletionSource();
         taskSource.setResult(new AppSetIdValue(id, SCOPE_APP));
         return taskSource.getTask();
     }

@@ -12,10 +12,10 @@ public abstract class ServiceProxyBase implements IInterface {
     private final IBinder   binder;
     private final String    descriptor;
 
-    protected ServiceProxyBase(IBinder binder, String s) {
+    protected ServiceProxyBase(IBinder binder, String descriptor) {
         super();
         this.binder = binder;
-        descriptor = "com.google.android.gms.appset.internal.IAppSetService";
+        this.descriptor = "com.google.android.gms.appset.internal.IAppSetService";
     }
 
     @Override
@@ -24,31 +24,31 @@ public abstract class ServiceProxyBase implements IInterface {
     }
 
     protected final Parcel obtainRequestParcel() {
-        Parcel parcel0 = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         // The receiving stub checks this token before reading anything else, so it must be written
         // ahead of all arguments.
-        parcel0.writeInterfaceToken(descriptor);
-        return parcel0;
+        parcel.writeInterfaceToken(descriptor);
+        return parcel;
     }
 
     // Always sends transaction code 1 and recycles both parcels afterwards.
     protected final void transactAndRecycle(int transactionId, Parcel parcel) {
         try {
-            Parcel parcel1 = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                binder.transact(1, parcel, parcel1, 0);
+                binder.transact(1, parcel, reply, 0);
                 // Any exception the service wrote into the reply is thrown here, on the caller's
                 // thread.
-                parcel1.readException();
+                reply.readException();
             }
             finally {
                 parcel.recycle();
-                parcel1.recycle();
+                reply.recycle();
             }
         }
-        catch(Throwable throwable0) {
+        catch(Throwable throwable) {
             // Checked exceptions such as RemoteException reach the caller unwrapped.
-            throw sneakyThrow(throwable0);
+            throw sneakyThrow(throwable);
         }
     }
 

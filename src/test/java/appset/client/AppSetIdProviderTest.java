@@ -11,9 +11,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import api.ApiCallException;
 import appset.AppSetIdValue;
 import com.google.android.gms.appset.internal.AppSetServiceStandIn;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
-import tasks.TaskHandle;
 
 @RunWith(RobolectricTestRunner.class)
 // Instrumented so that the clock reads Robolectric's time.
@@ -30,8 +30,8 @@ public class AppSetIdProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppSetServiceStandIn service = new AppSetServiceStandIn();
 
-    private TaskHandle call() {
-        TaskHandle task = new AppSetIdProvider(app).getAppSetIdInfo();
+    private Task call() {
+        Task task = new AppSetIdProvider(app).getAppSetIdInfo();
         shadowOf(Looper.getMainLooper()).idle();
         return task;
     }
@@ -95,6 +95,6 @@ public class AppSetIdProviderTest {
         service.statusCode = 15;
         assertEquals("The operation to get app set ID timed out. Please try again later.", call().getException().getMessage());
         service.statusCode = 8;
-        assertEquals(8, ((ApiCallException) call().getException()).getStatusCode());
+        assertEquals(8, ((ApiException) call().getException()).getStatusCode());
     }
 }

@@ -1,22 +1,17 @@
 // Stand-in for the Play services task API: a small working replacement of its task, which completes
 // once with a result or an exception and then runs the continuations waiting on it.
-package tasks;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TaskHandle {
-    // Takes the finished task and gives the task that follows it.
-    public interface Continuation {
-        TaskHandle then(TaskHandle task);
-    }
-
+public final class Task {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean complete;
     private Object result;
     private Exception exception;
 
-    TaskHandle() {
+    Task() {
         super();
     }
 
@@ -46,10 +41,10 @@ public final class TaskHandle {
     }
 
     // The returned task completes as the continuation's task does.
-    public TaskHandle continueWithTask(Continuation continuation) {
-        TaskSource next = new TaskSource();
+    public Task continueWithTask(Continuation continuation) {
+        TaskCompletionSource next = new TaskCompletionSource();
         this.whenComplete(() -> {
-            TaskHandle following = continuation.then(this);
+            Task following = continuation.then(this);
             following.whenComplete(() -> next.getTask().complete(following.result, following.exception));
         });
         return next.getTask();

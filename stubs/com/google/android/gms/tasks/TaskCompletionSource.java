@@ -1,11 +1,11 @@
 // Stand-in for the Play services task API: a small working replacement of its task source, which
-// completes its TaskHandle with a result or an exception.
-package tasks;
+// completes its Task with a result or an exception.
+package com.google.android.gms.tasks;
 
-public final class TaskSource {
-    private final TaskHandle task = new TaskHandle();
+public final class TaskCompletionSource {
+    private final Task task = new Task();
 
-    public TaskHandle getTask() {
+    public Task getTask() {
         return this.task;
     }
 

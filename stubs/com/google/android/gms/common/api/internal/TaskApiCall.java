@@ -1,13 +1,13 @@
 // Stand-in for the Play services remote call API: a small working replacement of a call's description.
-// This replacement checks no features, so only the invocation is kept; ApiClient runs it.
-package calls;
+// This replacement checks no features, so only the remote call is kept; GoogleApi runs it.
+package com.google.android.gms.common.api.internal;
 
-public final class ServiceCall {
-    public final RemoteInvocation invocation;
+public final class TaskApiCall {
+    public final RemoteCall remoteCall;
 
-    private ServiceCall(RemoteInvocation invocation) {
+    private TaskApiCall(RemoteCall remoteCall) {
         super();
-        this.invocation = invocation;
+        this.remoteCall = remoteCall;
     }
 
     public static Builder builder() {
@@ -15,14 +15,14 @@ public final class ServiceCall {
     }
 
     public static final class Builder {
-        private RemoteInvocation invocation;
+        private RemoteCall remoteCall;
 
         public Builder setFeatures(String... features) {
             return this;
         }
 
-        public Builder setInvocation(RemoteInvocation invocation) {
-            this.invocation = invocation;
+        public Builder run(RemoteCall remoteCall) {
+            this.remoteCall = remoteCall;
             return this;
         }
 
@@ -34,8 +34,8 @@ public final class ServiceCall {
             return this;
         }
 
-        public ServiceCall build() {
-            return new ServiceCall(this.invocation);
+        public TaskApiCall build() {
+            return new TaskApiCall(this.remoteCall);
         }
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the Play services API exception: a small working replacement that carries the failed
 // call's status.
-package api;
+package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.api.Status;
-
-public class ApiCallException extends Exception {
+public class ApiException extends Exception {
     private final Status status;
 
-    public ApiCallException(Status status) {
+    public ApiException(Status status) {
         super("Status code " + status.getStatusCode());
         this.status = status;
     }

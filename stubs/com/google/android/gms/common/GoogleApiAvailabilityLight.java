@@ -1,30 +1,28 @@
 // Stand-in for the Play services availability check: a small working replacement that reads the
 // installed Play services package's version.
-package availability;
+package com.google.android.gms.common;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-public final class ServicesAvailability {
-    private static final ServicesAvailability instance = new ServicesAvailability();
+public final class GoogleApiAvailabilityLight {
+    private static final GoogleApiAvailabilityLight instance = new GoogleApiAvailabilityLight();
     private static final String SERVICES_PACKAGE = "com.google.android.gms";
-    private static final int SERVICE_MISSING = 1;
-    private static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
 
-    public static ServicesAvailability getInstance() {
+    public static GoogleApiAvailabilityLight getInstance() {
         return instance;
     }
 
-    // 0 when the package is installed at minVersion or newer.
+    // SUCCESS when the package is installed at minVersion or newer.
     @SuppressWarnings("deprecation")
-    public int checkAvailability(Context context, int minVersion) {
+    public int isGooglePlayServicesAvailable(Context context, int minVersion) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);
-            return packageInfo.versionCode >= minVersion ? 0 : SERVICE_VERSION_UPDATE_REQUIRED;
+            return packageInfo.versionCode >= minVersion ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
         }
         catch(PackageManager.NameNotFoundException exception) {
-            return SERVICE_MISSING;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Play services task API: a small working replacement of its task factory.
-package tasks;
+package com.google.android.gms.tasks;
 
-public final class TaskFactory {
+public final class Tasks {
     // Gives a task that has already failed with the exception.
-    public static TaskHandle forException(Exception exception) {
-        TaskSource taskSource = new TaskSource();
+    public static Task forException(Exception exception) {
+        TaskCompletionSource taskSource = new TaskCompletionSource();
         taskSource.setException(exception);
         return taskSource.getTask();
     }
