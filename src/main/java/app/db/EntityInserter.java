@@ -1,21 +1,21 @@
 package app.db;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class EntityInserter extends SharedStatement {
-   public EntityInserter(h_2 database) {
+   public EntityInserter(RoomDatabase database) {
       super(database);
    }
 
-   protected abstract void bind(Statement statement, Object entity);
+   protected abstract void bind(SupportSQLiteStatement statement, Object entity);
 
    /**
     * The finally block returns the pooled statement even when binding or the insert throws.
     */
    public final void insert(Object entity) {
-      Statement statement = this.acquire();
+      SupportSQLiteStatement statement = this.acquire();
 
       try {
          this.bind(statement, entity);

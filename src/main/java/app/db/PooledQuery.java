@@ -1,17 +1,17 @@
 package app.db;
 
-import sqlite.Program;
-import sqlite.Query;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Records bindings in slot arrays and replays them onto a Program; instances are pooled and reused
- * by capacity.
+ * Records bindings in slot arrays and replays them onto a SupportSQLiteProgram; instances are
+ * pooled and reused by capacity.
  */
-public class PooledQuery implements Query, Program {
+public class PooledQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
    final int capacity;
    final double[] doubleValues;
    int argCount;
@@ -79,7 +79,7 @@ public class PooledQuery implements Query, Program {
    }
 
    @Override
-   public void bindTo(Program program) {
+   public void bindTo(SupportSQLiteProgram program) {
       // Type codes are 1 null, 2 long, 3 double, 4 string and 5 blob; code 0, as in a fresh query,
       // matches no case and binds nothing.
       for (int i = 1; i <= argCount; ++i) {

@@ -1,27 +1,27 @@
 package app.db;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Keeps one compiled statement for its SQL and lends it to one holder at a time; a caller that finds
  * it held gets a freshly compiled statement instead.
  */
 public abstract class SharedStatement {
-   private final h_2 database;
+   private final RoomDatabase database;
    private final AtomicBoolean held = new AtomicBoolean(false);
-   private volatile Statement statement;
+   private volatile SupportSQLiteStatement statement;
 
-   public SharedStatement(h_2 database) {
+   public SharedStatement(RoomDatabase database) {
       this.database = database;
    }
 
    protected abstract String createQuery();
 
-   public Statement acquire() {
+   public SupportSQLiteStatement acquire() {
       if (held.compareAndSet(false, true)) {
          // Compiled on first use, then kept for every later holder.
          if (statement == null) {
@@ -35,7 +35,7 @@ public abstract class SharedStatement {
    /**
     * Only the shared statement frees the slot; a fresh one given out while it was held is let go.
     */
-   public void release(Statement statement) {
+   public void release(SupportSQLiteStatement statement) {
       if (statement == this.statement) {
          held.set(false);
       }

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntityInserterTest {
@@ -24,15 +24,15 @@ public class EntityInserterTest {
    public void insertsRowsThroughOneSharedStatement() {
       SQLiteDatabase db = SQLiteDatabase.create(null);
       db.execSQL("CREATE TABLE fish (name TEXT PRIMARY KEY, weight REAL)");
-      Set<Statement> used = new HashSet<>();
-      EntityInserter inserter = new EntityInserter(new h_2(db)) {
+      Set<SupportSQLiteStatement> used = new HashSet<>();
+      EntityInserter inserter = new EntityInserter(new RoomDatabase(db)) {
          @Override
          protected String createQuery() {
             return "INSERT INTO fish (name, weight) VALUES (?, ?)";
          }
 
          @Override
-         protected void bind(Statement statement, Object entity) {
+         protected void bind(SupportSQLiteStatement statement, Object entity) {
             used.add(statement);
             Object[] fish = (Object[]) entity;
             statement.bindString(1, (String) fish[0]);

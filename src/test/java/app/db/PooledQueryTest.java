@@ -12,12 +12,13 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-import sqlite.Program;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 public class PooledQueryTest {
    private final List<String> calls = new ArrayList<>();
-   private final Program recorder = (Program) Proxy.newProxyInstance(Program.class.getClassLoader(),
-         new Class[] {Program.class}, (proxy, method, args) -> {
+   private final SupportSQLiteProgram recorder = (SupportSQLiteProgram) Proxy.newProxyInstance(
+         SupportSQLiteProgram.class.getClassLoader(),
+         new Class[] {SupportSQLiteProgram.class}, (proxy, method, args) -> {
             calls.add(method.getName() + Arrays.deepToString(args));
             return null;
          });

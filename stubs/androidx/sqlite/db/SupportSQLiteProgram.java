@@ -1,8 +1,8 @@
 // Stand-in for the SQLite support interfaces: a compiled program's bind calls. Bind indexes start
 // at 1.
-package sqlite;
+package androidx.sqlite.db;
 
-public interface Program {
+public interface SupportSQLiteProgram {
    void bindNull(int index);
 
    void bindLong(int index, long value);

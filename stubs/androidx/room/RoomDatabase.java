@@ -1,25 +1,25 @@
 // Stand-in for the persistence library's database class, under the name the app's code imports: a
 // small working replacement over the platform's SQLiteDatabase that compiles SQL into a
-// sqlite.Statement backed by a SQLiteStatement.
+// SupportSQLiteStatement backed by a SQLiteStatement.
 package androidx.room;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public class h_2 {
+public class RoomDatabase {
    private final SQLiteDatabase database;
 
-   public h_2(SQLiteDatabase database) {
+   public RoomDatabase(SQLiteDatabase database) {
       this.database = database;
    }
 
-   public Statement compileStatement(String sql) {
+   public SupportSQLiteStatement compileStatement(String sql) {
       return new CompiledStatement(database.compileStatement(sql));
    }
 
-   private static final class CompiledStatement implements Statement {
+   private static final class CompiledStatement implements SupportSQLiteStatement {
       private final SQLiteStatement statement;
 
       CompiledStatement(SQLiteStatement statement) {

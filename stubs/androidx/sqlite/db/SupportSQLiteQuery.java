@@ -1,8 +1,8 @@
 // Stand-in for the SQLite support interfaces: a query's SQL and the bindings it puts onto a program.
-package sqlite;
+package androidx.sqlite.db;
 
-public interface Query {
+public interface SupportSQLiteQuery {
    String getSql();
 
-   void bindTo(Program program);
+   void bindTo(SupportSQLiteProgram program);
 }

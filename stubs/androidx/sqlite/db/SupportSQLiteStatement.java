@@ -1,7 +1,7 @@
 // Stand-in for the SQLite support interfaces: a compiled statement that inserts a row.
-package sqlite;
+package androidx.sqlite.db;
 
-public interface Statement extends Program {
+public interface SupportSQLiteStatement extends SupportSQLiteProgram {
    /**
     * Runs the insert and gives the new row's id.
     */
