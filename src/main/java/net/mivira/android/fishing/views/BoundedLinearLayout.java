@@ -1,6 +1,6 @@
 package net.mivira.android.fishing.views;
 
-import res.Styleables;
+import net.mivira.android.fishing.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -24,11 +24,10 @@ public class BoundedLinearLayout extends LinearLayout
     {
         super(context, attrs);
 
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.boundedLinearLayout);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BoundedLinearLayout);
 
-        // Attribute indices within the styleable array: 1 is max width, 0 is max height
-        maxWidth = attributes.getDimensionPixelSize(1, 0);
-        maxHeight = attributes.getDimensionPixelSize(0, 0);
+        maxWidth = attributes.getDimensionPixelSize(R.styleable.BoundedLinearLayout_boundedMaxWidth, 0);
+        maxHeight = attributes.getDimensionPixelSize(R.styleable.BoundedLinearLayout_boundedMaxHeight, 0);
 
         attributes.recycle();
     }
