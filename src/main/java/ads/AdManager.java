@@ -16,17 +16,17 @@ public class AdManager implements AdHelper.Listener {
         public void onFinished(boolean rewardEarned);
     }
 
-    private List ads;
+    private List<AdHelper> ads;
     private int containerId = 0;
     private boolean interstitialEnabled = false;
     private boolean rewardedEnabled = false;
     private FinishListener finishListener;
     private Activity activity;
     private Handler handler;
-    private boolean extraFlag = false;
+    private boolean flatRatePromotion = false;
 
     public AdManager() {
-        ads = new ArrayList();
+        ads = new ArrayList<>();
     }
 
     /**
@@ -34,23 +34,23 @@ public class AdManager implements AdHelper.Listener {
      * Uses the handler created in start.
      */
     private void scheduleBannerRetry() {
-        for (AdHelper h : (List<AdHelper>) ads) h.unloadBanner();
+        for (AdHelper h : ads) h.unloadBanner();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((AdHelper) ads.get(0)).load(containerId, false, false, extraFlag);
+                ads.get(0).load(containerId, false, false, flatRatePromotion);
             }
         }, 20 * 1000);
     }
 
     private void reloadInterstitials() {
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             h.reloadInterstitial();
         }
     }
 
     private void reloadRewardeds() {
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             h.reloadRewarded();
         }
     }
@@ -60,12 +60,12 @@ public class AdManager implements AdHelper.Listener {
         // No fallback once the activity is destroyed, since load looks up views on it.
         if (!activity.isDestroyed()) {
             int failedCounter = 0;
-            for (AdHelper h : (List<AdHelper>) ads) {
+            for (AdHelper h : ads) {
                 // The first helper still at NOTHING gets a load and the scan stops, so the count
                 // stays short of size. For example, [FAILED, NOTHING] loads the second helper,
                 // while [FAILED, FAILED] counts 2 of 2 and retries.
                 if (h.bannerState == AdState.NOTHING) {
-                    h.load(containerId, false, false, extraFlag);
+                    h.load(containerId, false, false, flatRatePromotion);
                     break;
                 }
                 if (h.bannerState == AdState.FAILED) {
@@ -83,10 +83,10 @@ public class AdManager implements AdHelper.Listener {
     public void onRewardedTimeout() {
         Log.e("AdManager", "rewardedFailedLoad");
         int failedCounter = 0;
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             if (h.rewardedState == AdState.NOTHING) {
                 // Container 0 skips banner setup in load, so only the rewarded part starts.
-                h.load(0, false, rewardedEnabled, extraFlag);
+                h.load(0, false, rewardedEnabled, flatRatePromotion);
                 break;
             }
             if (h.rewardedState == AdState.FAILED) {
@@ -102,10 +102,10 @@ public class AdManager implements AdHelper.Listener {
     public void onInterstitialTimeout() {
         Log.e("AdManager", "interFailedLoad");
         int failedCounter = 0;
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             if (h.interstitialState == AdState.NOTHING) {
                 // Container 0 keeps load from creating a banner.
-                h.load(0, interstitialEnabled, false, extraFlag);
+                h.load(0, interstitialEnabled, false, flatRatePromotion);
                 break;
             }
             if (h.interstitialState == AdState.FAILED) {
@@ -128,7 +128,7 @@ public class AdManager implements AdHelper.Listener {
     }
 
     public void destroyAll() {
-        for (AdHelper h : (List<AdHelper>) ads) h.destroy();
+        for (AdHelper h : ads) h.destroy();
     }
 
     /**
@@ -146,35 +146,35 @@ public class AdManager implements AdHelper.Listener {
         AdHelper h = new AdmobAdHelper(activity, this);
         ads.add(h);
 
-        h = (AdHelper)ads.get(0);
-        h.load(containerId, enabledInterstitial, enableRewarded, extraFlag);
+        h = ads.get(0);
+        h.load(containerId, enabledInterstitial, enableRewarded, flatRatePromotion);
     }
 
     public boolean isAnyRewardedReady() {
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             if (h.isRewardedReady()) return true;
         }
         return false;
     }
 
     public void pauseAll() {
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             h.pause();
         }
     }
 
     public void removeAllBanners() {
-        for (AdHelper h : (List<AdHelper>) ads) h.removeBanner();
+        for (AdHelper h : ads) h.removeBanner();
     }
 
     public void resumeAll() {
-        for (AdHelper h : (List<AdHelper>) ads) h.resume();
+        for (AdHelper h : ads) h.resume();
     }
 
     public boolean showInterstitial() {
         // With interstitials disabled this returns false even if a helper holds a READY ad.
         if (!interstitialEnabled) return false;
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             if (h.interstitialState == AdState.READY) {
                 Log.e("AdManager", "showInterstitial");
                 h.showInterstitial();
@@ -188,7 +188,7 @@ public class AdManager implements AdHelper.Listener {
      * The first helper in list order that is READY wins.
      */
     public boolean showRewarded() {
-        for (AdHelper h : (List<AdHelper>) ads) {
+        for (AdHelper h : ads) {
             if (h.rewardedState == AdState.READY) {
                 h.showRewarded();
                 return true;

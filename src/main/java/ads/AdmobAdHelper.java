@@ -50,7 +50,7 @@ public class AdmobAdHelper extends AdHelper {
         if (w == 0) w = display.getWidth();
 
         final float density = activity.getResources().getDisplayMetrics().density;
-        int adWidth = (int) ((float) w / density);
+        int adWidth = (int) (w / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
@@ -152,7 +152,7 @@ public class AdmobAdHelper extends AdHelper {
         // Container 0 means no banner here, and the interstitial setup below also requires a
         // nonzero container.
         if (containerId != 0) {
-            bannerContainer = (LinearLayout) activity.findViewById(containerId);
+            bannerContainer = activity.findViewById(containerId);
             initBanner();
         }
         // initInterstitial only marks LOADING and arms the watchdog. The request itself comes from

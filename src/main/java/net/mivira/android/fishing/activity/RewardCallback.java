@@ -15,15 +15,15 @@ class RewardCallback implements AdManager.FinishListener {
         this.activity = activity;
     }
     @Override
-    public void onFinished(boolean self) {
+    public void onFinished(boolean rewardEarned) {
         activity.hasReward = false;
-        Log.e("FishingMainActivity", "rewardedFinished " + self);
+        Log.e("FishingMainActivity", "rewardedFinished " + rewardEarned);
         FishingState s = FishingState.getInstance(activity.appContext);
         activity.pointsIncrement = s.pointsIncrement;
-        // The stored increment is credited once. When self is true, only the displayed increment
-        // doubles, so 12 adds 12 points and shows 24.
+        // The stored increment is credited once. When rewardEarned is true, only the displayed
+        // increment doubles, so 12 adds 12 points and shows 24.
         s.points += activity.pointsIncrement;
-        if (self){
+        if (rewardEarned){
             activity.pointsIncrement *= 2;
         }
         s.pointsIncrement = activity.pointsIncrement;
