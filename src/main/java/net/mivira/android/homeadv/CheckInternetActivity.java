@@ -77,9 +77,9 @@ public class CheckInternetActivity extends Activity implements View.OnClickListe
 			dialog.show();
 			// Any dismissal of the dialog, including the back key, finishes the activity.
 			dialog.setOnDismissListener(this);
-			Button cancel = (Button)dialog.findViewById(R.id.cancel_btn);
-			Button wifiSetings = (Button)dialog.findViewById(R.id.wifi_setings_btn);
-			Button downloadButton = (Button)dialog.findViewById(R.id.download_button);
+			Button cancel = dialog.findViewById(R.id.cancel_btn);
+			Button wifiSetings = dialog.findViewById(R.id.wifi_setings_btn);
+			Button downloadButton = dialog.findViewById(R.id.download_button);
 			cancel.setOnClickListener(this);
 			wifiSetings.setOnClickListener(this);
 			downloadButton.setOnClickListener(this);

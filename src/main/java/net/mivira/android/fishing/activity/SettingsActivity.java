@@ -27,15 +27,15 @@ public class SettingsActivity extends Activity
 
 		settings = FishingState.getInstance(this);
 
-		bait = (Spinner) findViewById(R.id.bait);
-		bobber = (Spinner) findViewById(R.id.bobber);
-		winterBobber = (Spinner) findViewById(R.id.winter_bobber);
-		lake = (Spinner) findViewById(R.id.lake);
-		season = (Spinner) findViewById(R.id.season);
-		muted = (CheckBox) findViewById(R.id.muted);
-		vibrate = (CheckBox) findViewById(R.id.vibrate);
-		shake = (CheckBox) findViewById(R.id.shake);
-		hints = (CheckBox) findViewById(R.id.hints);
+		bait = findViewById(R.id.bait);
+		bobber = findViewById(R.id.bobber);
+		winterBobber = findViewById(R.id.winter_bobber);
+		lake = findViewById(R.id.lake);
+		season = findViewById(R.id.season);
+		muted = findViewById(R.id.muted);
+		vibrate = findViewById(R.id.vibrate);
+		shake = findViewById(R.id.shake);
+		hints = findViewById(R.id.hints);
 
 		bait.setSelection(settings.bait);
 		bobber.setSelection(settings.bobber);

@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,7 +63,7 @@ public class StatisticsActivity2 extends Activity implements View.OnClickListene
 
 		appContext = getApplicationContext();
 
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 
 		Log.e("StatisticsActivity2", "onCreate");
 
@@ -88,15 +86,15 @@ public class StatisticsActivity2 extends Activity implements View.OnClickListene
 		((TextView) footer.findViewById(R.id.day_fishes)).setText(getString(R.string.day_fishes) + " " + (fishingState.carpCount + fishingState.crucianCount + fishingState.breamCount + fishingState.perchCount + fishingState.roachCount + fishingState.ruddCount + fishingState.spratCount + fishingState.tenchCount));
 		((TextView) footer.findViewById(R.id.day_weight)).setText(
 						getString(R.string.day_weight) + " " + (fishingState.dailyWeight > 1000 ?
-										String.format("%.2f", (float) fishingState.dailyWeight / 1000.0f) + getString(R.string.kg) :
+										String.format("%.2f", fishingState.dailyWeight / 1000.0f) + getString(R.string.kg) :
 										fishingState.dailyWeight + getString(R.string.g))
 		);
 		((TextView) footer.findViewById(R.id.day_points)).setText(getString(R.string.points) + " " + fishingState.points);
 		((TextView) footer.findViewById(R.id.header_points)).setText(getString(R.string.level) + " " + Prefs.getInstance(this).getLevel());
 		((TextView) footer.findViewById(R.id.rank_date)).setText(getString(R.string.rank_date) + " " + Prefs.getInstance(this).getRankDate());
-		((ImageButton) footer.findViewById(R.id.back_button)).setOnClickListener(this);
-		((ImageButton) footer.findViewById(R.id.share_button)).setOnClickListener(this);
-		((Button) footer.findViewById(R.id.start_button)).setOnClickListener(this);
+		footer.findViewById(R.id.back_button).setOnClickListener(this);
+		footer.findViewById(R.id.share_button).setOnClickListener(this);
+		footer.findViewById(R.id.start_button).setOnClickListener(this);
 
 		// Header and footer are added before setAdapter, which older Android releases require.
 		listView.addHeaderView(header);

@@ -73,7 +73,7 @@ public class FishingProgressBar extends RelativeLayout
 
         progressFill = findViewById(R.id.progress_fill);
         progressBar = findViewById(R.id.progress_slider);
-        scoreText = (TextView) findViewById(R.id.progress_score);
+        scoreText = findViewById(R.id.progress_score);
 
         // Stays hidden until showProgress; the hide animation's end returns it to GONE.
         setVisibility(GONE);

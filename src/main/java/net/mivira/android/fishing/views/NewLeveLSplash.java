@@ -51,7 +51,7 @@ public class NewLeveLSplash extends RelativeLayout
         inflate(context, R.layout.new_level_layout, this);
         this.context = context;
 
-        textView = (TextView) findViewById(R.id.splash_message);
+        textView = findViewById(R.id.splash_message);
         textView.setVisibility(GONE);
 
         fadeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.text_fade);

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -94,7 +93,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 	private int waitTicks;
 	private FishBiteSimulator fish = null;
 	private Context context;
-	private FishingState prefs;
+	private FishingState fishingState;
 	private Vibrator vibrator;
 
 	/**
@@ -112,15 +111,15 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 	}
 
 	/**
-	 * The season selects presets by power (0-6) or by winterBobber (0-2). Any other value keeps
+	 * The season selects presets by bobberIndex (0-6) or by winterBobber (0-2). Any other value keeps
 	 * the current base fields. The preset must be applied before the scaling below, because every
 	 * scaled value reads the base fields.
 	 */
-	public void initWithPreset(Context context, int power) {
+	public void initWithPreset(Context context, int bobberIndex) {
 		this.context = context;
-		prefs = FishingState.getInstance(this.context);
-		if (prefs.season == 0) {
-			switch (power) {
+		fishingState = FishingState.getInstance(this.context);
+		if (fishingState.season == 0) {
+			switch (bobberIndex) {
 				case 0: applySettings(new FishPreset0());
 					break;
 				case 1: applySettings(new FishPreset1());
@@ -139,7 +138,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 					break;
 			}
 		} else {
-			switch (prefs.winterBobber) {
+			switch (fishingState.winterBobber) {
 				case 0: applySettings(new FishPreset7());
 					break;
 				case 1: applySettings(new FishPreset8());
@@ -186,9 +185,9 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 
 	private void showToast(String message) {
 		LayoutInflater inflater = ((Activity)context).getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast_help, (ViewGroup) findViewById(R.id.toast_layout_root));
+		View layout = inflater.inflate(R.layout.toast_help, findViewById(R.id.toast_layout_root));
 
-		TextView text = (TextView) layout.findViewById(R.id.text);
+		TextView text = layout.findViewById(R.id.text);
 		text.setText(message);
 		text.setTextColor(getResources().getColor(R.color.grey));
 		// Gravity is applied before showing
@@ -278,7 +277,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 		} else {
 			// pullIn passes true so its swing is not damped back toward rotationLimit.
 			if (!passSway) {
-				if (prefs.season == 0) {
+				if (fishingState.season == 0) {
 					if (rotationAngle > rotationLimit) {
 						rotationAngle -= fallSpeed;
 					} else if (rotationAngle < -rotationLimit) {
@@ -311,7 +310,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 	private void pullIn() {
 		atRest = false;
 		if (!descending) {
-			if (prefs.season == 0) {
+			if (fishingState.season == 0) {
 				rotationAngle += pullDrift / 2;
 				if (rotationAngle > maxSwing) rotationAngle = maxSwing;
 				if (rotationAngle < -maxSwing) rotationAngle = -maxSwing;
@@ -319,7 +318,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 		}
 		updateSinking(true);
 		// Drift and swing apply only in season 0. The x position is clamped to the screen.
-		if (prefs.season == 0) bobberX -= (int) pullDrift;
+		if (fishingState.season == 0) bobberX -= (int) pullDrift;
 		if (bobberX <= 0) bobberX = 0;
 		if (bobberX > viewSize.x - scaledSize) bobberX = viewSize.x - scaledSize;
 	}
@@ -361,8 +360,7 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 	}
 
 	private void updateRelease() {
-		float rotated = 0;
-		rotated = rotationAngle;
+		float rotated = rotationAngle;
 		vibrator.cancel();
 		if (descending) {
 			bobberY += reelSpeed;
@@ -469,8 +467,8 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 		if (state == BobberState.strike || state == BobberState.out) return;
 		// Repeat index 0 makes the pattern loop until cancel() is called. The release, strike,
 		// drop and stop paths call it.
-		if (prefs.vibrate) vibrator.vibrate(new long[]{0, 30, 300}, 0);
-		if (prefs.helpShown) showToast(getResources().getString((R.string.cast_fish_tugged)));
+		if (fishingState.vibrate) vibrator.vibrate(new long[]{0, 30, 300}, 0);
+		if (fishingState.helpShown) showToast(getResources().getString((R.string.cast_fish_tugged)));
 		state = BobberState.hooked;
 		// Only the magnitude of the speed is stored. The sign picks the direction.
 		if (fallSpeed > 0) {
@@ -501,8 +499,8 @@ public class Bobber extends ImageView implements FishBiteSimulator.FloatListener
 	@Override
 	public void onSettle(float fallSpeed, int reelDepth, float power) {
 		if (state == BobberState.strike || state == BobberState.out) return;
-		if (prefs.vibrate) vibrator.vibrate(new long[]{0, 40, 200}, 0);
-		if (prefs.helpShown) showToast(getResources().getString((R.string.cast_fish_settled)));
+		if (fishingState.vibrate) vibrator.vibrate(new long[]{0, 40, 200}, 0);
+		if (fishingState.helpShown) showToast(getResources().getString((R.string.cast_fish_settled)));
 		state = BobberState.hooked;
 		if (fallSpeed > 0) {
 			this.fallSpeed = fallSpeed * scaleY * tension;
