@@ -13,13 +13,12 @@ public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingId
     @Override
     public final boolean isAdTrackingLimited(boolean flag) throws RemoteException {
         Parcel data = this.obtainParcel();
-        // true is written whatever the argument is; the parameter only ends up holding the reply
-        // value.
+        // true is written whatever the argument is.
         ParcelHelper.writeBoolean(data, true);
-        data = this.transact(2, data);
-        flag = ParcelHelper.readBoolean(data);
-        data.recycle();
-        return flag;
+        Parcel reply = this.transact(2, data);
+        boolean limited = ParcelHelper.readBoolean(reply);
+        reply.recycle();
+        return limited;
     }
 
     @Override

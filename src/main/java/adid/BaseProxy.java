@@ -35,7 +35,6 @@ public abstract class BaseProxy implements IInterface {
      */
     protected final Parcel transact(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
-        Parcel request = data;
 
         try {
             this.remote.transact(code, data, reply, 0);
@@ -45,7 +44,7 @@ public abstract class BaseProxy implements IInterface {
             reply.recycle();
             throw e;
         } finally {
-            request.recycle();
+            data.recycle();
         }
 
         return reply;

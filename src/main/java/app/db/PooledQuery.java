@@ -23,7 +23,7 @@ public class PooledQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
    /**
     * Keyed by capacity and guarded by its own monitor, so one pooled query is kept per capacity.
     */
-   static final TreeMap pool = new TreeMap();
+   static final TreeMap<Integer, PooledQuery> pool = new TreeMap<>();
 
    private PooledQuery(int capacity) {
       this.capacity = capacity;
@@ -40,10 +40,10 @@ public class PooledQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
       synchronized (pool) {
          // Takes the smallest pooled query whose capacity is at least the one requested, so a
          // reused query may have spare slots.
-         Map.Entry entry = pool.ceilingEntry(capacity);
+         Map.Entry<Integer, PooledQuery> entry = pool.ceilingEntry(capacity);
          if (entry != null) {
             pool.remove(entry.getKey());
-            PooledQuery query = (PooledQuery) entry.getValue();
+            PooledQuery query = entry.getValue();
             // argCount becomes the requested count, not the pooled capacity, so bindTo replays
             // only those slots.
             query.init(sql, capacity);
@@ -59,7 +59,7 @@ public class PooledQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
    private static void trimPool() {
       if (pool.size() > 15) {
          int excess = pool.size() - 10;
-         Iterator iterator = pool.descendingKeySet().iterator();
+         Iterator<Integer> iterator = pool.descendingKeySet().iterator();
          while (excess-- > 0) {
             iterator.next();
             iterator.remove();

@@ -5,7 +5,7 @@ import com.google.android.gms.common.util.DefaultClock;
 final class ExpiryCheckTask implements Runnable {
     final LocalAppSetIdClient client;
 
-    ExpiryCheckTask(LocalAppSetIdClient client, ExpiryCheckAccess access) {
+    ExpiryCheckTask(LocalAppSetIdClient client) {
         super();
         this.client = client;
     }

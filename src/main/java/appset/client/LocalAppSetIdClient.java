@@ -56,7 +56,7 @@ final class LocalAppSetIdClient implements AppSetIdReader {
     @Override
     public final Task getAppSetIdInfo() {
         // An expired id is cleared before it is read.
-        new ExpiryCheckTask(this, null).run();
+        new ExpiryCheckTask(this).run();
         SharedPreferences prefs = prefs(this.context);
         String id = prefs.getString(KEY_ID, null);
         if(id == null) {
