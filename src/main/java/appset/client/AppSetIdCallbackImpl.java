@@ -2,10 +2,10 @@ package appset.client;
 
 import appset.AppSetIdResult;
 import appset.AppSetIdValue;
-import com.google.android.gms.common.api.internal.TaskUtil;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Copies the id and scope into an AppSetIdValue before completing the task source.

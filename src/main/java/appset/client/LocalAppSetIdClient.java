@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 
 import appset.AppSetIdReader;
 import appset.AppSetIdValue;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Gives an app-scope id kept in SharedPreferences when services can't give one: made once, given on

@@ -3,9 +3,8 @@
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TaskUtil {
     // A successful status gives the result; any other fails the task with an ApiException.
